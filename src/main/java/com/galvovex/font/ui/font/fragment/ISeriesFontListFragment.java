@@ -1,0 +1,9 @@
+package com.galvovex.font.ui.font.fragment;
+
+import com.galvovex.font.ui.common.fragment.IBasePullRecyclerViewFragment;
+
+/**
+ * View contract for the series font list; it adds no methods.
+ */
+public interface ISeriesFontListFragment extends IBasePullRecyclerViewFragment {
+}

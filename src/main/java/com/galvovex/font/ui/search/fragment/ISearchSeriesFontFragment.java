@@ -1,0 +1,10 @@
+package com.galvovex.font.ui.search.fragment;
+
+import com.galvovex.font.ui.common.fragment.IBasePullListFragment;
+
+/**
+ * Pull-to-refresh list view for series-font results.
+ */
+public interface ISearchSeriesFontFragment extends IBasePullListFragment {
+
+}
