@@ -29,7 +29,8 @@ public class UrlUtils {
      * 
      */
     public static String getCurrentUrl() {
-        return J2WHelper.getInstance().isLogOpen() ? getOfflineUrl() : URL_ONLINE;
+        // 系统属性 typeface.server 可把应用指向本机的服务（默认正式地址）
+        return J2WHelper.getInstance().isLogOpen() ? getOfflineUrl() : System.getProperty("typeface.server", URL_ONLINE);
     }
 
     /**
