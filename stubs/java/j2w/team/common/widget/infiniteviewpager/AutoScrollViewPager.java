@@ -43,7 +43,8 @@ public class AutoScrollViewPager extends ViewPager {
 
     public void enableInfinitePages(boolean infinite) {
         mInfinite = infinite;
-        if (getAdapter() instanceof InfiniteStatePagerAdapter) {
+        if (getAdapter() instanceof InfiniteStatePagerAdapter
+                && ((InfiniteStatePagerAdapter) getAdapter()).isInfiniteEnabled() != infinite) {
             setAdapter(getAdapter());
         }
     }

@@ -68,6 +68,10 @@ public class InfiniteStatePagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    boolean isInfiniteEnabled() {
+        return mInfinite;
+    }
+
     boolean isInfinite() {
         return mInfinite && mUrls.size() > 1;
     }
