@@ -30,7 +30,7 @@ public class TypefaceApplication extends J2WApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-
+        instance = this;
     }
 
     public static TypefaceApplication getInstance() {

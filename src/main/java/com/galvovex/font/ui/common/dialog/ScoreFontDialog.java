@@ -76,8 +76,8 @@ public class ScoreFontDialog extends J2WDialogFragment implements View.OnClickLi
                 dismissAllowingStateLoss();
                 break;
             case R.id.dialog_cancel:
+                dismissAllowingStateLoss();
                 if (callback != null) {
-                    // Only the callback runs here, so the caller must dismiss the dialog.
                     callback.onNativetiveButtomClick();
                 }
                 break;

@@ -48,6 +48,7 @@ public class MarketUtils {
                 intent.setPackage(packageInfo.packageName);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 J2WHelper.getInstance().startActivity(intent);
+                break;
             }
         }
     }

@@ -56,9 +56,9 @@ public class SystemTfUtils {
         } catch (Exception e) {
             e.printStackTrace();
             if (FontChangeLogic.suChangeSysFontFileModeRW(path)) {
-                mCustomTypeface = Typeface.createFromFile(path);
+                mSystemTypeface = Typeface.createFromFile(path);
             } else {
-                mCustomTypeface = Typeface.DEFAULT;
+                mSystemTypeface = Typeface.DEFAULT;
             }
         }
     }

@@ -19,9 +19,9 @@ public class CustomLinearLayout extends LinearLayout {
 		super(context);
 	}
 
-	private SuperDragLayout dl;
+	private SingleDragLayout dl;
 
-	public void setDragLayout(SuperDragLayout dragLayout) {
+	public void setDragLayout(SingleDragLayout dragLayout) {
 		dl = dragLayout;
 	}
 
@@ -32,7 +32,7 @@ public class CustomLinearLayout extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (dl != null) {
-			return dl.getStatus() != SuperDragLayout.Status.Close; // 不关闭的状态下, true拦截
+			return dl.getStatus() != SingleDragLayout.Status.Close; // 不关闭的状态下, true拦截
 		} else {
 			return super.onInterceptTouchEvent(ev);
 		}
@@ -41,13 +41,13 @@ public class CustomLinearLayout extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (dl != null) {
-			if (dl.getStatus() == SuperDragLayout.Status.Close) {
+			if (dl.getStatus() == SingleDragLayout.Status.Close) {
 				return super.onTouchEvent(event);
 			} else {
 				// When the drag layout is open or mid-drag, lifting the finger closes it. Every
 				// event is consumed so no child gets a click.
 				if (event.getAction() == MotionEvent.ACTION_UP)
-					dl.close();
+					dl.setStatus(SingleDragLayout.Status.Close);
 				return true;
 			}
 		} else {

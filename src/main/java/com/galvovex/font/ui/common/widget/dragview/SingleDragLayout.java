@@ -104,7 +104,7 @@ public class SingleDragLayout extends FrameLayout {
 					close();// 左滑松开关闭
 				} else {
 					// 往中间过度
-					if (viewPosition > (limitLeft*0.5)) {
+					if (viewPosition > (limitLeft + limitRight) * 0.5) {
 						open();
 					} else {
 						close();
