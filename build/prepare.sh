@@ -5,7 +5,7 @@ set -e
 B="$1"; ROOT=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$B/classes" "$B/aar" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
 RES=""; PKGS="com.galvovex.font:j2w.team"
-for a in "$B"/aars/*.aar; do
+for a in "$B"/aar-files/*.aar; do
   n=$(basename "$a" .aar); d="$B/aar/$n"
   if [ ! -d "$d" ]; then mkdir -p "$d"; (cd "$d" && unzip -qo "$a"); fi
   [ -f "$d/classes.jar" ] && (cd "$B/classes" && unzip -qo "$d/classes.jar" -x "META-INF/*" || [ $? = 11 ])
