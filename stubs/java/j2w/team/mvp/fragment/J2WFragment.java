@@ -24,7 +24,7 @@ import j2w.team.mvp.presenter.J2WPresenterBinder;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class J2WFragment<T extends J2WIPresenter> extends Fragment implements J2WIViewFragment, ISimpleDialogListener {
+public abstract class J2WFragment<T extends J2WIPresenter> extends Fragment implements J2WIViewFragment, ISimpleDialogListener, View.OnClickListener {
 
     private J2WPresenterBinder binder;
     private boolean binderMade;
@@ -242,6 +242,11 @@ public abstract class J2WFragment<T extends J2WIPresenter> extends Fragment impl
     @Override
     public boolean isShowContent() {
         return state != null && state.isShowContent();
+    }
+
+    /** Click listener for views a subclass wires to itself; does nothing here. */
+    @Override
+    public void onClick(View v) {
     }
 
     @Override

@@ -131,11 +131,10 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
         // With notCheckVerify set and logging on, the rebind request goes ahead whatever the
         // verify result.
         if (AppConfig.getInstance().notCheckVerify && J2WHelper.getInstance().isLogOpen()) {
-            // Uses the current text of the phone field, not mPhone, which holds the number the
-            // code was sent to.
-            getPresenter().requestChangePhoneNum(edit_phonenum.getText().toString().trim(), UserConfig.getInstance().userId);
+            // Binds mPhone, the number the code was sent to, whatever the phone field holds now.
+            getPresenter().requestChangePhoneNum(mPhone, UserConfig.getInstance().userId);
         } else if (result == SMSSDK.RESULT_COMPLETE) {
-            getPresenter().requestChangePhoneNum(edit_phonenum.getText().toString().trim(), UserConfig.getInstance().userId);
+            getPresenter().requestChangePhoneNum(mPhone, UserConfig.getInstance().userId);
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -170,12 +169,11 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
 
                 break;
             case R.id.text_sure:
-                // Loading starts before the empty check, so an empty code leaves it open.
-                loading(true);
                 String codeText = edit_code.getText().toString().trim();
                 if (TextUtils.isEmpty(codeText)) {
                     J2WToast.show(getString(R.string.smssdk_write_identify_code));
                 } else {
+                    loading(true);
                     SMSSDK.submitVerificationCode("+86", mPhone, codeText);// 提交短信验证码；
                 }
                 break;

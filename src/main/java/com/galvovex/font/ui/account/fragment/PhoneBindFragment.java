@@ -125,7 +125,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
             //密码md5加密
             String md5Password1 = MD5Util.getMd5Code(password1);
             //请求绑定手机号
-            getPresenter().requestBindPhone(et_phonenum.getText().toString().trim(), UserConfig.getInstance().userId, md5Password1);
+            getPresenter().requestBindPhone(mPhone, UserConfig.getInstance().userId, md5Password1);
             return;
         }
 
@@ -134,7 +134,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
             //密码md5加密
             String md5Password2 = MD5Util.getMd5Code(password2);
             //请求绑定手机号
-            getPresenter().requestBindPhone(et_phonenum.getText().toString().trim(), UserConfig.getInstance().userId, md5Password2);
+            getPresenter().requestBindPhone(mPhone, UserConfig.getInstance().userId, md5Password2);
         } else {
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
@@ -181,7 +181,6 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
                 }
                 break;
             case R.id.tv_submit:
-                loading(true);
                 String code = et_code.getText().toString().trim();
                 String password = et_new_password.getText().toString().trim();
 
@@ -197,6 +196,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
                     return;
                 }
                 //验证短信验证码
+                loading(true);
                 SMSSDK.submitVerificationCode("+86", mPhone, code);
                 break;
         }

@@ -9,6 +9,7 @@ import com.galvovex.font.ui.account.model.ModelUserAccountCommonReq;
 import com.galvovex.font.ui.common.event.UserAccountEvent;
 import com.galvovex.font.ui.common.http.UserAccountHttp;
 import com.galvovex.font.ui.common.model.BaseModel;
+import com.galvovex.font.ui.common.model.UserConfig;
 import com.galvovex.font.ui.common.presenter.TypefacePresenter;
 
 import j2w.team.common.log.L;
@@ -51,6 +52,7 @@ public class PhoneBindPresenter extends TypefacePresenter<IPhoneBindFragment> im
         getView().loadingClose();
 
         if (isSuccess(model)) {
+            UserConfig.getInstance().updateUserPhone(mPhone);
             J2WHelper.eventPost(new UserAccountEvent.OnPhoneBindChangeEvent(mPhone));
             getView().activityFinish();
             J2WToast.show(model.msg);

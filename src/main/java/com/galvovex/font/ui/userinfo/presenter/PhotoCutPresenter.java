@@ -41,11 +41,11 @@ public class PhotoCutPresenter extends TypefacePresenter<J2WIViewABActivity> imp
             J2WHelper.eventPost(new UserInfoEvent.OnUserInfoDataChanged());
             // Passes the raw bytes so listeners can show the new head without downloading it.
             J2WHelper.eventPost(new UserInfoEvent.OnPhotoCutEvent(b));
-            // Loading closes only on success; on failure the dialog is left open.
             getView().loadingClose();
             getView().activityFinish();
         } else {
             J2WToast.show(head.msg);
+            getView().loadingClose();
         }
     }
 

@@ -1,0 +1,12 @@
+package com.galvovex.font.ui.common.utils;
+
+/**
+ * Base64 text of binary data, as the avatar upload sends its JPEG bytes (standard alphabet,
+ * padded, no line breaks).
+ */
+public class Base64 {
+
+    public static String encodeBytes(byte[] source) {
+        return android.util.Base64.encodeToString(source, android.util.Base64.NO_WRAP);
+    }
+}
