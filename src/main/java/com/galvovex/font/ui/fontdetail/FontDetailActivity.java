@@ -145,6 +145,8 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
 
     //当前页的字体
     private Font font;
+    // 所属系列
+    private String seriesId;
     //监听字体下载
     private FontDownloadObserver mFontDownloadObserver = new FontDownloadObserver() {
         @Override
@@ -337,7 +339,9 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
                 getPresenter().doCollectFont(font,!font.isCollected);
                 break;
             case R.id.layout_series://查看所属系列字体
-                J2WHelper.intentTo(SeriesFontDetailActivity.class);
+                Bundle seriesBundle = new Bundle();
+                seriesBundle.putString("bundle_key_seriesid", seriesId);
+                J2WHelper.intentTo(SeriesFontDetailActivity.class, seriesBundle);
                 break;
             case R.id.layout_title_back:
                 finish();
@@ -354,6 +358,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         tv_empty.setText(getString(R.string.font_off_sale));
+        title_share.setVisibility(View.VISIBLE);
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle == null) {
@@ -652,6 +657,8 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
 
         font_name.setText(font.fontSet);
 
+        seriesId = modelFontDetail.responseData.seriesId;
+        layout_series.setVisibility(TextUtils.isEmpty(seriesId) ? View.GONE : View.VISIBLE);
         font_kb.setText(FileUtil.sizeIntToStringOne(font.size));
         font_count.setText(modelFontDetail.responseData.downloadNum + "次下载");
         font_content.setText(modelFontDetail.responseData.fontIntroduction);
@@ -676,6 +683,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
             des_btn.setVisibility(View.GONE);
         }
         font_content_all.setVisibility(View.GONE);
+        layout_des.setVisibility(View.VISIBLE);
 
         //set font banner image
         ArrayList<String> urlArr = new ArrayList<>();
@@ -842,9 +850,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
                 // The second argument is the channel code sent to the server: 4 Sina, 5 system, 1
                 // Moments, 0 WeChat friend, 2 QQ, 3 Qzone.
                 getPresenter().doShareFont(font.id, "4");
-                if (null != font.sharePicLocalPath) {
-                    // A cached path whose file is missing does nothing on this branch. Only a null
-                    // path triggers a fresh download.
+                if (null != font.sharePicLocalPath && new File(font.sharePicLocalPath).exists()) {
                     if (new File(font.sharePicLocalPath).exists()) {
                         try {
                             PlatformLogic.getInstance().shareToSina(
@@ -932,8 +938,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
             case 6: // 系统分享
                 getPresenter().doShareFont(font.id, "5");
                 // With a cached file present, the intent carries the image. With a missing file, a
-                // background thread downloads the image and launches its own chooser, and the
-                // chooser below still opens as well.
+                // background thread downloads the image and launches its own chooser.
                 final Intent intent = new Intent(Intent.ACTION_SEND);
                 if (null != font.sharePicLocalPath) {
                     File f = new File(font.sharePicLocalPath);
@@ -975,6 +980,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
 
                             }
                         }).start();
+                        break;
                     }
                 } else {
                     intent.setType("text/plain");
@@ -997,7 +1003,7 @@ public class FontDetailActivity extends J2WABActivity<IFontDetailPresenter> impl
                 break;
             case 3: // 微信好友
                 getPresenter().doShareFont(font.id, "0");
-                if (!TextUtils.isEmpty(font.sharePicLocalPath)) {
+                if (!TextUtils.isEmpty(font.sharePicLocalPath) && new File(font.sharePicLocalPath).exists()) {
                     L.i("****** 缓存 sharePicLocalPath:" + font.sharePicLocalPath);
 
                     if(new File(font.sharePicLocalPath).exists()){

@@ -78,8 +78,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
         @Override
         public void getFileOperaFinished(boolean isSuccess) {
             super.getFileOperaFinished(isSuccess);
-            if(isSuccess)
-                CustomProgressDialog.getInstance(FontImportActivity.this).dismiss();
+            CustomProgressDialog.getInstance(FontImportActivity.this).dismiss();
         }
     };
 
@@ -194,6 +193,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
                 mImported=true;
             }else{
                 J2WToast.show("无法查看详情");
+                activityFinish();
                 return;
             }
 
@@ -362,7 +362,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
         mFont.fontSet=mFontName;
         mFont.isFree=0;
         mFont.installState=2;
-        mFont.path=fileName.substring(0,fileName.indexOf("."))+".zip";
+        mFont.path=fileName.substring(0,fileName.lastIndexOf("."))+".zip";
         mFont.downloadSize=(int)oldFile.length();
         mFont.size=(int)oldFile.length();
         mFont.users=0;
@@ -405,7 +405,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
         }
         FileUtil.copyFileTo(oldFile,newFile);
         FileUtil.copyFileTo(oldFile,newFile);
-        mFont.path=(newFile.getName().substring(0,newFile.getName().indexOf(".")))+".zip";
+        mFont.path=(newFile.getName().substring(0,newFile.getName().lastIndexOf(".")))+".zip";
         DbOpera.getInstance().insertFont(mFont,true);
         FontDownloadManager.getInstance().importFontFinished(mFont.id,mFont.fontSet);
     }

@@ -120,7 +120,7 @@ public class FontChangeLogic {
                             File fileBackUp = new File("/system/fonts/systemfont-bp.ttf");
                             File nowSystemFont = new File(systemfontPath);
                             L.v("", "fileBackUp.length()=" + fileBackUp.length() + "     nowSystemFont.length()=" + nowSystemFont.length());
-                            if (nowSystemFont.length() == fileBackUp.length()) {
+                            if (fileBackUp.exists() && nowSystemFont.length() == fileBackUp.length()) {
                                 L.e("", "show here change success!!!!!!!!!!!!!!!!!!!!!!!!!");
                                 changeSuccess = true;
                                 break;

@@ -347,9 +347,7 @@ public class FontOperaLogic {
                     @Override
                     public void getFileOperaFinished(boolean isFinished) {
                         super.getFileOperaFinished(isFinished);
-                        // The progress dialog is dismissed only when the operation reports it
-                        // finished. If it reports false, the dialog stays on screen.
-                        if (isFinished) CustomProgressDialog.getInstance(mContext).dismiss();
+                        CustomProgressDialog.getInstance(mContext).dismiss();
                     }
                 });
             }
@@ -365,7 +363,7 @@ public class FontOperaLogic {
                     @Override
                     public void getFileOperaFinished(boolean isFinished) {
                         super.getFileOperaFinished(isFinished);
-                        if (isFinished) CustomProgressDialog.getInstance(mContext).dismiss();
+                        CustomProgressDialog.getInstance(mContext).dismiss();
                     }
                 });
             } catch (Exception e) {

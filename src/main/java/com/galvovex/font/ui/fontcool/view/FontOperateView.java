@@ -60,11 +60,9 @@ public class FontOperateView extends LinearLayout {
         @Override
         public void getFileOperaFinished(boolean isFinish) {
             super.getFileOperaFinished(isFinish);
-            // The progress dialog shown before a Huawei or vivo theme change is dismissed only
-            // when the file operation reports that it finished.
-            if (isFinish) {
-                CustomProgressDialog.getInstance(mContext).dismiss();
-            }
+            // The progress dialog shown before a Huawei or vivo theme change closes when the file
+            // operation ends, whether it worked or not.
+            CustomProgressDialog.getInstance(mContext).dismiss();
         }
     };
     private FontChangeLogic.FontChangeLogicListener mFontChangeListener = new FontChangeLogic.FontChangeLogicListener() {

@@ -69,6 +69,10 @@ public class ModelFontDetail extends BaseModel {
         public String openStatus;
         public List<LabelListBosModel> labelListBos;
         public String thickness;
+        /**
+         * 所属系列id（bundle_key_seriesid），空为不属于系列
+         */
+        public String seriesId;
 
         /**
          * Prints only the id, name and size so log lines stay short.

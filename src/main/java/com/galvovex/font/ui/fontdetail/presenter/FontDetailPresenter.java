@@ -40,8 +40,6 @@ public class FontDetailPresenter extends TypefacePresenter<IFontDetailActivity> 
     @Override
     @Background
     public void doFontDetail(String fontId, String versionId, boolean isDownload) {
-        // The analytics event is sent before the request, so it counts attempts, not successes.
-        UmengUtils.uploadEvent(UmengUtils.FontDetail_ShareEvent[0], UmengUtils.FontDetail_ShareEvent[1], UmengUtils.FontDetail_ShareEvent[2]);
         if (http == null) {
             http = J2WHelper.getInstance().getRestAdapter().create(FontDetailHttp.class);
         }
@@ -185,6 +183,8 @@ public class FontDetailPresenter extends TypefacePresenter<IFontDetailActivity> 
     @Override
     @Background
     public void doShareFont( String fontId,String shareTo) {
+        // The analytics event is sent before the request, so it counts attempts, not successes.
+        UmengUtils.uploadEvent(UmengUtils.FontDetail_ShareEvent[0], UmengUtils.FontDetail_ShareEvent[1], UmengUtils.FontDetail_ShareEvent[2]);
         if (http == null) {
             http = J2WHelper.getInstance().getRestAdapter().create(FontDetailHttp.class);
         }
