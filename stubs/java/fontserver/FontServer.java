@@ -466,7 +466,6 @@ public class FontServer {
             if (e.getValue().isJsonPrimitive()) m.put(e.getKey(), e.getValue().getAsString());
         }
         m.remove("onSale");
-        m.remove("seriesId");
         m.remove("pic");
         m.put("status", f.get("onSale").getAsBoolean() ? "2" : "3");
         m.put("downloadNum", downloads.get(id));
