@@ -15,7 +15,7 @@ public class WebViewActivity$$ViewBinder<T extends com.galvovex.font.ui.web.WebV
     // Throws at bind time if the layout has no android.R.id.title view.
     view = finder.findRequiredView(source, android.R.id.title, "field 'title'");
     target.title = finder.castView(view, android.R.id.title, "field 'title'");
-    view = finder.findRequiredView(source, R.id.actionbar_left, "method 'onMenuItemClick'");
+    view = finder.findRequiredView(source, R.id.layout_title_back, "method 'onMenuItemClick'");
     // Debouncing drops rapid repeat taps on the left button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

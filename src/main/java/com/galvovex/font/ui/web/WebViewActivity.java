@@ -47,7 +47,7 @@ public class WebViewActivity extends J2WABActivity<IWebViewPersenter> implements
 
     public void onMenuItemClick(View view) {
         int id = view.getId();
-        if (id == R.id.actionbar_left) {
+        if (id == R.id.layout_title_back) {
             // The left action bar button closes the page directly, unlike the hardware back key.
             this.activityFinish();
         }
