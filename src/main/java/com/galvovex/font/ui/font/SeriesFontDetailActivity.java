@@ -145,17 +145,15 @@ public class SeriesFontDetailActivity extends J2WActivity<ISeriesFontDetailPrese
                     if (linearLayout.getChildCount() == LINECOUNT) {
                         ll_filter_main.addView(linearLayout, ll_filter_main.getChildCount());
                         linearLayout = createLinearLayout();
-                    } else {
-                        // A partly filled row is attached only when the last index of the list is
-                        // reached.
-                        if (i == size - 1) {
-                            ll_filter_main.addView(linearLayout, ll_filter_main.getChildCount());
-                        }
                     }
                     // A duplicate item id within a group replaces the earlier entry in the map.
                     // The earlier view stays on screen.
                     map.put(filterItem.itermId, button);
                 }
+            }
+            // A partly filled last row is attached once the list is done, whatever its last entry.
+            if (flag && linearLayout.getChildCount() > 0 && linearLayout.getParent() == null) {
+                ll_filter_main.addView(linearLayout, ll_filter_main.getChildCount());
             }
             if (!flag) {
                 ll_filter_main.removeView(groupTitle);
@@ -330,7 +328,7 @@ public class SeriesFontDetailActivity extends J2WActivity<ISeriesFontDetailPrese
         Set<String> groupIdSet = totalFilterButton.keySet();
         for (String groupId : groupIdSet) {
             if (TextUtils.isEmpty(groupId)) {
-                break;
+                continue;
             }
             switch (groupId) {
                 case "fontCode": {

@@ -50,11 +50,14 @@ public class ThemeDetailAdapterItem extends J2WAdapterItem<ModelFontDetail.FontI
                 // position 3 hides them.
                 tag_left.setVisibility(position==0?View.VISIBLE:View.GONE);
             }
-            // When the pair has one element the right image and tag keep whatever a previously
-            // bound row left there.
+            // An odd last row has no right font, so its cell is cleared of what a recycled row
+            // showed there.
             if(item.length>1&&item[1]!=null){
                 J2WHelper.getPicassoHelper().load(""+item[1].showPicUrl).into(iv_right);
                 tag_right.setVisibility(position==0?View.VISIBLE:View.GONE);
+            }else {
+                iv_right.setImageDrawable(null);
+                tag_right.setVisibility(View.GONE);
             }
         }
     }

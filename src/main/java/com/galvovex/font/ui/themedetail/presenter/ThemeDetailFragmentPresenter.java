@@ -55,15 +55,15 @@ public class ThemeDetailFragmentPresenter extends TypefacePresenter<IThemeDetail
 
                 // Group the fonts into rows of two
                 ModelFontDetail.FontInfo[] lefts = null;
-                // Fonts at even indexes start a new row and odd ones close it. A row is added only
-                // once its second font is set, so 4 fonts give 2 rows and 5 fonts also give 2.
+                // Fonts at even indexes start a new row and odd ones close it. A row is added with
+                // its first font, so 4 fonts give 2 rows and 5 fonts give 3.
                 for (int i = 0; i < result.responseData.content.size(); i++) {
                     if (i % 2 == 0) {
                         lefts = new ModelFontDetail.FontInfo[2];
                         lefts[0] = result.responseData.content.get(i);
+                        listdatas.add(lefts);
                     }else {
                         lefts[1] = result.responseData.content.get(i);
-                        listdatas.add(lefts);
                     }
                 }
                 // Appends to the rows already shown rather than replacing them.
@@ -94,9 +94,9 @@ public class ThemeDetailFragmentPresenter extends TypefacePresenter<IThemeDetail
                     if (i % 2 == 0) {
                         lefts = new ModelFontDetail.FontInfo[2];
                         lefts[0] = result.responseData.content.get(i);
+                        listdatas.add(lefts);
                     }else {
                         lefts[1] = result.responseData.content.get(i);
-                        listdatas.add(lefts);
                     }
                 }
                 // Replaces the whole list. This differs from the append in the load-more branch.
