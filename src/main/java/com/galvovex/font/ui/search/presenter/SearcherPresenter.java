@@ -18,10 +18,11 @@ public class SearcherPresenter extends TypefacePresenter<ISearcherActivity> impl
 
     /**
      * The newest query goes first; a query searched again moves to the front instead of repeating.
+     * Synchronized so that quick searches on one screen do not overwrite each other's save.
      */
     @Background(BackgroundType.WORK)
     @Override
-    public void saveToSearchHistory(String searchKey) {
+    public synchronized void saveToSearchHistory(String searchKey) {
         CacheUtils<ModelSearchHistory> cacheUtils = new CacheUtils<>();
         ModelSearchHistory modelSearchHistory = cacheUtils.getObjectFromFile(HomeConstants.CACHE_SEARCH_HISTORY, ModelSearchHistory.class);
         if (modelSearchHistory == null) {
