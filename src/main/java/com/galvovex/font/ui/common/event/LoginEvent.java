@@ -16,9 +16,10 @@ public class LoginEvent {
             
             mLoginState = loginState;
             mRequestCode = requestCode;
-            // Creating any onLogin event sets this static flag, whatever the state; nothing here
-            // clears it.
-            mIsJustLogin = true;
+            // Only a successful login sets this static flag; the history list clears it.
+            if (loginState == LoginState.STATE_SUCCESS) {
+                mIsJustLogin = true;
+            }
         }
         
 		public LoginState mLoginState;
