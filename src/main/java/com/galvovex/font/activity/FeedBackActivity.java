@@ -15,7 +15,7 @@ import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
 import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.StringUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.galvovex.font.view.ToastView;
 
 /**

@@ -30,12 +30,12 @@ import com.galvovex.font.logic.FontDownloadManager;
 import com.galvovex.font.logic.TCLFontBuyLogic;
 import com.galvovex.font.ui.Debug;
 import com.galvovex.font.ui.FontCoolApplication;
-import com.galvovex.font.ui.FontCoolPreference;
+import com.galvovex.font.ui.fontcool.FontCoolPreference;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
 import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.StringUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.galvovex.font.view.FontOpearView;
 import com.galvovex.font.view.SlideView;
 import com.galvovex.font.view.ToastView;
@@ -835,7 +835,7 @@ public class FontListActivity extends Activity implements View.OnClickListener, 
                     popWindowNavi.setOutsideTouchable(false);
                     popWindowNavi.setAnimationStyle(R.style.navipopupwindow_style);
 
-                    popWindowNavi.showAtLocation(findViewById(R.id.layout_fontlist_main_body),
+                    popWindowNavi.showAtLocation((View) findViewById(R.id.layout_fontlist_main_body),
                             Gravity.CENTER_VERTICAL, 0, 0);
                     popWindowNavi.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

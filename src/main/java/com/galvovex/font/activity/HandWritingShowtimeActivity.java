@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CheckBox;
 
-import com.galvovex.font.ui.FontCoolPreference;
+import com.galvovex.font.ui.fontcool.FontCoolPreference;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
 import com.galvovex.font.util.NetworkUtil;

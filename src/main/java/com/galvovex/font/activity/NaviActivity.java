@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galvovex.font.ui.Debug;
-import com.galvovex.font.ui.FontCoolPreference;
+import com.galvovex.font.ui.fontcool.FontCoolPreference;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
 

@@ -19,7 +19,7 @@ import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
 import com.galvovex.font.util.FileUtil;
 import com.galvovex.font.util.NetworkUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.galvovex.font.view.ToastView;
 import com.galvovex.font.weibo.AuthorizeSina;
 

@@ -6,12 +6,12 @@ package com.galvovex.font.bean;
 public class FontCool {
 
 	/**
-	 * Same shape as Version, but holds a FontCoolItem and exposes newest through isNewest.
+	 * Same shape as Version, but exposes newest through isNewest.
 	 */
-	private FontCoolItem version_info;
+	private VersionItem version_info;
 	private boolean newest;
 
-	public FontCoolItem getVersion_info() {
+	public VersionItem getVersion_info() {
 		return version_info;
 	}
 
@@ -23,7 +23,7 @@ public class FontCool {
 		this.newest = newest;
 	}
 
-	public void setVersion_info(FontCoolItem version_info) {
+	public void setVersion_info(VersionItem version_info) {
 		this.version_info = version_info;
 	}
 }

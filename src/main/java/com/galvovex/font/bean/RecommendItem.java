@@ -3,7 +3,7 @@ package com.galvovex.font.bean;
 import java.util.List;
 
 public class RecommendItem {
-	private List<RecommendImg> imgs;
+	private List<RecommendData> imgs;
 	/**
 	 * Count of images, held apart from imgs.size(), so the two can differ.
 	 */
@@ -12,13 +12,13 @@ public class RecommendItem {
 	public int getImg_num() {
 		return img_num;
 	}
-	public List<RecommendImg> getImgs() {
+	public List<RecommendData> getImgs() {
 		return imgs;
 	}
 	public void setImg_num(int img_num) {
 		this.img_num = img_num;
 	}
-	public void setImgs(List<RecommendImg> imgs) {
+	public void setImgs(List<RecommendData> imgs) {
 		this.imgs = imgs;
 	}
 }

@@ -8,7 +8,7 @@ import com.galvovex.font.interfaces.FontCoolObserver;
 import com.galvovex.font.logic.TCLFontBuyLogic.DoesAfterPayListener;
 import com.galvovex.font.ui.FontCoolApplication;
 import com.galvovex.font.ui.R;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 
 class AfterPayObserver extends FontCoolObserver {
 

@@ -19,7 +19,7 @@ import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.PhoneUtil;
 import com.galvovex.font.util.StringUtil;
 import com.galvovex.font.util.TimeUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 
 public class FontBuyLogic {
 	private static final String TAG = "BuyLogic";

@@ -14,12 +14,12 @@ import com.galvovex.font.ui.Debug;
 import com.galvovex.font.ui.FontCoolApplication;
 import com.galvovex.font.ui.FontCoolConstant;
 import com.galvovex.font.ui.R;
-import com.galvovex.font.util.CommandRunner;
+import com.galvovex.font.ui.fontcool.utils.CommandRunner;
 import com.galvovex.font.util.FileUtil;
 import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.StorageUtil;
 import com.galvovex.font.util.ZipFileUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

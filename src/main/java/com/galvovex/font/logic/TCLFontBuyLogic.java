@@ -9,7 +9,7 @@ import com.galvovex.font.interfaces.FontCoolObserver;
 import com.galvovex.font.ui.FontCoolApplication;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.NetworkUtil;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.galvovex.font.ui.R;
+import com.galvovex.font.ui.fontcool.utils.ResourceUtil;
 
 public class AppUtil {
 	/**

@@ -26,6 +26,7 @@ import com.galvovex.font.ui.Debug;
 import com.galvovex.font.ui.FontCoolApplication;
 import com.galvovex.font.ui.FontCoolConstant;
 import com.galvovex.font.ui.R;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.PhoneUtil;
 import com.galvovex.font.util.SoundManager;

@@ -28,7 +28,7 @@ import com.galvovex.font.ui.Debug;
 import com.galvovex.font.ui.FontCoolConstant;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.ActivityManager;
-import com.galvovex.font.view.CustomProgressDialog;
+import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 import com.weibo.net.AccessToken;
 import com.weibo.net.AsyncWeiboRunner;
 import com.weibo.net.Weibo;

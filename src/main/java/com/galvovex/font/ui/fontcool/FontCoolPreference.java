@@ -2,6 +2,7 @@ package com.galvovex.font.ui.fontcool;
 
 import android.content.Context;
 
+import com.galvovex.font.ui.FontCoolConstant;
 import com.galvovex.font.ui.fontcool.utils.PreferenceUtil;
 
 import j2w.team.common.log.L;
@@ -98,6 +99,10 @@ public class FontCoolPreference extends PreferenceUtil{
 
 	public void setIsUploadFirstStartInfo(boolean isUploadFirstStartInfo) {
 		putBool(IS_UPLOAD_FIRSTSTART_INFO, isUploadFirstStartInfo);
+	}
+
+	public int getMainFontShowCount() {
+		return getInt(MAIN_FONT_SHOW_COUNT, FontCoolConstant.FREE_FONT_DEF_COUNT);
 	}
 
 	/**

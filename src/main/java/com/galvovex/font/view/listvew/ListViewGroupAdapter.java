@@ -17,7 +17,7 @@ import com.galvovex.font.bean.Font;
 import com.galvovex.font.logic.FontDownloadManager;
 import com.galvovex.font.ui.Debug;
 import com.galvovex.font.ui.FontCoolApplication;
-import com.galvovex.font.ui.FontCoolPreference;
+import com.galvovex.font.ui.fontcool.FontCoolPreference;
 import com.galvovex.font.ui.R;
 import com.galvovex.font.util.StringUtil;
 import com.galvovex.font.view.FontOpearView;
