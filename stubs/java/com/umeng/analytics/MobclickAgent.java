@@ -20,6 +20,14 @@ public class MobclickAgent {
         record("onPause " + name(context));
     }
 
+    public static void onPageStart(String page) {
+        record("onPageStart " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        record("onPageEnd " + page);
+    }
+
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
         record("onEventValue " + eventId + " " + map + " " + value);
     }

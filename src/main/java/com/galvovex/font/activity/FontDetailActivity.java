@@ -196,10 +196,10 @@ public class FontDetailActivity extends Activity implements View.OnClickListener
         // For request code 7, the change callback runs once and is then cleared, so later results
         // cannot fire it again.
         if (requestCode == 7) {
-            if (FontCoolApplication.fontChangeCallback != null) {
+            if (FontCoolApplication.mFontOperaAfterShare != null) {
                 AppLog.info("", "change");
-                FontCoolApplication.fontChangeCallback.onFontChanged(this);
-                FontCoolApplication.fontChangeCallback = null;
+                FontCoolApplication.mFontOperaAfterShare.changeFont(this);
+                FontCoolApplication.mFontOperaAfterShare = null;
             }
         } else {
             // Every other request code is passed to ResultDispatcher.
@@ -221,7 +221,8 @@ public class FontDetailActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_font_detail);
+        // The name activity_font_detail is the program's detail page layout.
+        setContentView(R.layout.activity_font_detail_tab);
         // This is removed from the tracker in onDestroy.
         ActivityTracker.add(this);
         loadingContainer = (FrameLayout) findViewById(R.id.font_detail_loading);

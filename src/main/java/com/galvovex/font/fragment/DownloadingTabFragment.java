@@ -57,7 +57,7 @@ public class DownloadingTabFragment extends BaseFragment implements
 				Font font = fragment.downloadAdapter.getFont(fontId);
 				FontPickerView pickerView = (FontPickerView) childAt.findViewById(R.id.font_picker_view);
 				if (pickerView != null) {
-					pickerView.updateState(font);
+					pickerView.setFont(font);
 					AppLog.debug("DownloadingTabFragment", " update btn");
 				}
 			}

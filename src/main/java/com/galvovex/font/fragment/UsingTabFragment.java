@@ -53,7 +53,7 @@ public class UsingTabFragment extends BaseFragment implements AbsListView.OnScro
                 fragment.selectedFont = fragment.fonts.get(position);
                 FontUsingView view = (FontUsingView) childAt.findViewById(R.id.font_using_view);
                 if (view != null) {
-                    view.update(fragment.selectedFont);
+                    view.setFont(fragment.selectedFont);
                     AppLog.debug("UsingTabFragment", " update btn");
                 }
             }

@@ -2,6 +2,7 @@ package com.galvovex.font.logic;
 
 import com.galvovex.font.bean.Font;
 import com.galvovex.font.interfaces.FontDownloadObserver;
+import com.galvovex.font.listener.FontDownloadListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,6 +98,57 @@ public class FontDownloadManager {
 		com.galvovex.font.ui.fontcool.interfaces.FontDownloadObserver programObserver = mObservers.remove(observer);
 		if (programObserver != null) {
 			program().removeDownloadObserver(programObserver);
+		}
+	}
+
+	// The tab screens take the controller's font-table work by this class's name too (answers on a
+	// worker thread, to the listener's FontCoolObserver methods).
+
+	public void addListener(FontDownloadListener listener) {
+		FontCoolController.getInstance().addExtraObserver(listener);
+	}
+
+	public void removeListener(FontDownloadListener listener) {
+		FontCoolController.getInstance().removeExtraObserver(listener);
+	}
+
+	public void addObserver(FontDownloadListener listener) {
+		addListener(listener);
+	}
+
+	public void removeObserver(FontDownloadListener listener) {
+		removeListener(listener);
+	}
+
+	/** The fonts of the table, to getAllFontsFinished. */
+	public void loadDownloads(FontDownloadListener listener) {
+		FontCoolController.getInstance().getAllFonts(listener);
+	}
+
+	public void queryFonts(FontDownloadListener listener) {
+		FontCoolController.getInstance().getAllFonts(listener);
+	}
+
+	/** Whether a limited-free font is still free, to getFontLimitStateFinished. */
+	public void requestDownload(FontDownloadListener listener, int fontId) {
+		FontCoolController.getInstance().getFontLimitState(listener, fontId);
+	}
+
+	/** Puts a font into the table unless it holds it already; the table's copy goes to getFontFinished. */
+	public void addFont(FontDownloadListener listener, Font font) {
+		com.galvovex.font.ui.fontcool.db.DbOpera.getInstance().insertFont(font.programId(), false);
+		FontCoolController.getInstance().getFontById(font.id, listener);
+	}
+
+	/** A held font's fresh server fields (the table keeps no name code; size as the item gives it, in thousands). */
+	public void updateFont(int fontId, String nameCode, String path, int size, int users) {
+		com.galvovex.font.ui.fontcool.db.DbOpera db = com.galvovex.font.ui.fontcool.db.DbOpera.getInstance();
+		com.galvovex.font.ui.fontcool.bean.Font font = db.getFontById(String.valueOf(fontId));
+		if (font != null) {
+			font.path = path;
+			font.size = size * 1000;
+			font.users = users;
+			db.insertFont(font, true);
 		}
 	}
 }

@@ -200,7 +200,7 @@ public class FontPickerView extends LinearLayout implements View.OnClickListener
 	/**
 	 * 显示下载对话框
 	 */
-	private void showDownloadDialog() {
+	void showDownloadDialog() {
 		new DialogBuilder(context)
 			.setTitle(R.string.notice)
 			.setMessage(R.string.string_downlad_dialog, 1)
@@ -305,11 +305,11 @@ public class FontPickerView extends LinearLayout implements View.OnClickListener
 							// A paid font is offered for use only when key and lifeTime are both
 							// non-empty and the native check passes for this device; otherwise the
 							// purchase dialog is shown and nothing else happens.
-							if (StringUtil.isEmpty(font.key)
+							if (StringUtil.isNull(font.key)
 									|| StringUtil
-											.isEmpty(font.lifeTime)
+											.isNull(font.lifeTime)
 									|| !FontNativeLogic
-											.a(DeviceUtil
+											.validFontpsd(DeviceUtil
 													.getDeviceId(),
 													font.id,
 													font.key)) {

@@ -133,7 +133,7 @@ public class FontUsingView extends LinearLayout implements View.OnClickListener 
 		}
 	}
 
-	private void showDownloadDialog() {
+	void showDownloadDialog() {
 		new DialogBuilder(context)
 				.setTitle(R.string.notice)
 				.setMessage(R.string.string_downlad_dialog, 1)
@@ -221,11 +221,11 @@ public class FontUsingView extends LinearLayout implements View.OnClickListener 
 						// for this device, or the purchase dialog is shown.
 						if (font.isFree == 1) {//付费字体
 							if (StringUtil
-									.isEmpty(font.key)
+									.isNull(font.key)
 									|| StringUtil
-											.isEmpty(font.lifeTime)
+											.isNull(font.lifeTime)
 									|| !FontNativeLogic
-											.a(DeviceUtil
+											.validFontpsd(DeviceUtil
 													.getDeviceId(),
 													font.id,
 													font.key)) {

@@ -1,0 +1,24 @@
+package com.galvovex.font.view;
+
+import android.content.DialogInterface;
+
+import com.galvovex.font.logic.FontCoolController;
+
+/**
+ * "OK" on the "font file gone" notice: the font counts as not downloaded again.
+ */
+class UsingZipMissingListener implements DialogInterface.OnClickListener {
+
+    private final FontUsingView view;
+
+    UsingZipMissingListener(FontUsingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        view.font.installState = 1;
+        FontCoolController.getInstance().fontZipNotFound(view.font.id);
+        view.updateView();
+    }
+}
