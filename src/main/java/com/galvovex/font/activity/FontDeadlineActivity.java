@@ -229,6 +229,9 @@ public class FontDeadlineActivity extends Activity implements OnClickListener {
 							startActivity(intent);
 							return;
 						}
+						// 校验通过，字体可以继续使用
+						finish();
+						return;
 					}
 					//显示错误提示
 					getKeyError();

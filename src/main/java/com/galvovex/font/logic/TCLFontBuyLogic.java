@@ -84,12 +84,12 @@ public class TCLFontBuyLogic {
 
     public static void dealBuyResult(Context context, int requestCode, int resultCode, Intent data,
             DoesAfterPayListener listener) {
-        CustomProgressDialog.getInstance(context).showProgressDialog(FontCoolApplication
-                .getInstance().getString(R.string.tip_dealing_with_payresult), false, true, null,
-                null, null);
         if (data == null) {
             return;
         }
+        CustomProgressDialog.getInstance(context).showProgressDialog(FontCoolApplication
+                .getInstance().getString(R.string.tip_dealing_with_payresult), false, true, null,
+                null, null);
 
         boolean paySuccess = false;
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.galvovex.font.db.DbOpera;
 import com.galvovex.font.ui.FontCoolApplication;
+import com.galvovex.font.ui.common.utils.UrlUtils;
 import com.galvovex.font.util.AppUtil;
 import com.galvovex.font.util.NetworkUtil;
 import com.galvovex.font.util.TimeUtil;
@@ -28,7 +29,7 @@ import org.apache.http.params.HttpConnectionParams;
 public class UploadFirstInstalled {
     private static final String TAG = "UploadFirstInstalled";
 
-    private final static String SERVER_URL = "http://upload.example/efont/GetMessage.aspx";
+    private final static String SERVER_URL = "efont/GetMessage.aspx";
 
     private final static int TIME_OUT = 10000;
 
@@ -66,7 +67,7 @@ public class UploadFirstInstalled {
                 params.add(new BasicNameValuePair("uid", "android0"));
                 params.add(new BasicNameValuePair("clientSW", AppUtil.getAPKVersion(context)));
                 try {
-                    if (postInfo(SERVER_URL, params)) {
+                    if (postInfo(UrlUtils.getCurrentUrl() + SERVER_URL, params)) {
                         firstInstallListener.onUploadFinished(true);
                     } else {
                         firstInstallListener.onUploadFinished(false);

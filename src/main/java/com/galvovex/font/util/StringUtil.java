@@ -38,10 +38,9 @@ public class StringUtil {
 			}
 		} else {
 			if (needCR) {
-				// The GB divisor 1073740824 is used as given; it is not 1024 cubed, 1073741824.
-				display = String.format("%.1f\nGB", ((double) bytes / 1073740824));
+				display = String.format("%.1f\nGB", ((double) bytes / 1073741824));
 			} else {
-				display = String.format("%.1fGB", ((double) bytes / 1073740824));
+				display = String.format("%.1fGB", ((double) bytes / 1073741824));
 			}
 		}
 		return display;

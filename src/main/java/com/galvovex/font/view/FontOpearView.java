@@ -489,15 +489,19 @@ public class FontOpearView extends LinearLayout implements View.OnClickListener 
 		public void getFontLimitStateFinished(boolean result, int state) {
 			super.getFontLimitStateFinished(result, state);
 			
-			// The failure branch builds its dialog on the calling thread, while the other branches
-			// post to the UI thread. This callback's thread is not fixed here.
 			if (!result) {//如果请求结果为失败
-		          new AlertDialog.Builder(mContext)
-		              .setTitle(R.string.tip_title)
-		              .setMessage(R.string.alert_font_limit_time_unget)
-		              .setPositiveButton(R.string.str_ok, null)
-		              .setCancelable(false)
-		              .create().show();
+		        ((Activity) mContext).runOnUiThread(new Runnable() {
+		            @Override
+		            public void run() {
+		                CustomProgressDialog.getInstance(mContext).dismiss();
+		                new AlertDialog.Builder(mContext)
+		                    .setTitle(R.string.tip_title)
+		                    .setMessage(R.string.alert_font_limit_time_unget)
+		                    .setPositiveButton(R.string.str_ok, null)
+		                    .setCancelable(false)
+		                    .create().show();
+		            }
+		        });
 			} else {
 		        switch (state) {
 		        // State 1 means the font can still be used for free. State 2 means the free period

@@ -75,7 +75,7 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(R.layout.share_sina_weibo_main);
         // This is pushed here and popped in the request callbacks, which also check
-        // isActivityRunning before acting.
+        // isActivityRunning before acting, or when the screen is left.
         ActivityManager.push(this);
         Intent intent = getIntent();
         mPicPath = intent.getStringExtra("com.weibo.android.pic.uri");
@@ -144,6 +144,7 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityManager.pop(this);
     }
 
     public void onClick(View view) {
@@ -174,15 +175,13 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
                     public void run() {
                         try {
                             mContent = mWeiboEdit.getText().toString();
-                            // mPicMarkFlag is switched by tapping the picture area.
-                            // mDefaultPicPath is built from a non-empty suffix, so while the flag
-                            // is set a picture upload is always sent. The text-only update runs
-                            // only when the flag is off.
+                            // mPicMarkFlag is switched by tapping the picture area. Without a
+                            // picture file the text-only update is sent.
                             if (mPicMarkFlag
                                     && !TextUtils.isEmpty(mPicPath)) {
                                 upload(weibo, Weibo.getAppKey(), mPicPath,
                                         mContent,  "", "");
-                            } else if(mPicMarkFlag && !TextUtils.isEmpty(mDefaultPicPath)){
+                            } else if(mPicMarkFlag && new File(mDefaultPicPath).exists()){
                                 upload(weibo, Weibo.getAppKey(), mDefaultPicPath,
                                         mContent,  "", "");
                             }else {
