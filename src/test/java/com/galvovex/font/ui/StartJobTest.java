@@ -3,6 +3,10 @@ package com.galvovex.font.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.galvovex.font.ui.common.dialog.UPDialog;
@@ -79,7 +83,16 @@ public class StartJobTest extends AppTestBase {
                 next(splash, TrainingActivity.class)).setup().get();
         waitFor(splash::isFinishing);
         assertTrue(AppConfig.getInstance().isNotFistIn);
-        guide.findViewById(R.id.btn_training_enter).performClick();
+        // Its last page's enter button.
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.viewpager_navi);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        waitFor(() -> true);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = ((ViewGroup) pages.getChildAt(i)).getChildAt(0);
+            if (page instanceof Button) {
+                page.performClick();
+            }
+        }
         next(guide, HomeActivity.class);
         assertTrue(guide.isFinishing());
 
