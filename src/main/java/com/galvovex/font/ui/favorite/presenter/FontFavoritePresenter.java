@@ -79,6 +79,8 @@ public class FontFavoritePresenter extends TypefacePresenter<IFontFavoriteFragme
                     getView().addData(modelFonts);
                     setViewState(3);
                 }
+            } else {
+                updateViewState(getView().getData());
             }
         } else {
             //重置页面
@@ -109,6 +111,8 @@ public class FontFavoritePresenter extends TypefacePresenter<IFontFavoriteFragme
                     //更新提示
                     updateViewState(modelFonts);
                 }
+            } else {
+                updateViewState(getView().getData());
             }
         }
     }

@@ -10,6 +10,7 @@ import com.galvovex.font.ui.fontcool.FontCoolPreference;
 import com.galvovex.font.ui.fontcool.bean.Font;
 import com.galvovex.font.ui.fontcool.db.DbOpera;
 import com.galvovex.font.ui.fontcool.interfaces.FontDownloadObserver;
+import com.galvovex.font.ui.fontcool.utils.StringUtil;
 import com.galvovex.font.ui.fontcool.utils.ZipFileUtil;
 
 import j2w.team.common.log.L;
@@ -115,6 +116,10 @@ public class FontDownloadManager {
         DownloadTask task;
         synchronized (this) {
             font.installState = Font.STATE_DOWNLOADING;
+            if (font.path == null && font.downloadpath != null) {
+                // rows of the favourite and history lists know only the download address
+                font.path = StringUtil.getUrlLastParam(font.downloadpath);
+            }
             task = mRunning.get(font.id);
             if (task != null) {
                 // paused but not yet stopped: it goes on
