@@ -1,6 +1,18 @@
 package com.galvovex.font.ui;
 
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
 import com.galvovex.font.ui.common.event.AppEvent;
+import com.galvovex.font.ui.common.model.AppConfig;
+import com.galvovex.font.ui.common.utils.TypefaceUtils;
+import com.galvovex.font.ui.fontcool.FontCoolConstants;
+import com.galvovex.font.ui.fontcool.changefont.FontChangeLogic;
+import com.galvovex.font.ui.fontcool.changefont.FontOperaLogic;
+import com.galvovex.font.ui.fontcool.utils.ClickUtils;
+import com.galvovex.font.ui.fontdetail.FontDetailActivity;
+import com.galvovex.font.ui.web.WebViewActivity;
 import com.galvovex.font.ui.fontcool.bean.Font;
 import com.galvovex.font.ui.fontcool.db.DbOpera;
 import com.galvovex.font.ui.fontcool.download.FontDownloadManager;
@@ -12,6 +24,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import j2w.team.common.widget.typefaceview.TypefaceTextView;
+import j2w.team.modules.dialog.provided.SimpleDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,10 +37,17 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 download and use a font: the download manager's states, pause and resume, queue and failure.
+ * J9 download and use a font, J10 the app typeface: from the detail page's button; the download
+ * manager's states, pause and resume, queue and failure; the app typeface and its restore.
  */
 public class FontDownloadJobsTest extends AppTestBase {
 
@@ -70,6 +95,76 @@ public class FontDownloadJobsTest extends AppTestBase {
         font.installState = Font.STATE_DOWNLOAD;
         font.font_type = "0";
         return font;
+    }
+
+    @Test
+    public void downloadFromTheDetailPageThenUseTheFontSystemWideOrInTheApp() {
+        FontDetailActivity detail = FontDetailJobsTest.openDetail("1007");
+        TextView button = detail.findViewById(R.id.downLoadBtn);
+        assertEquals("下载", button.getText().toString());
+        detail.findViewById(R.id.layout_fontopera_main).performClick();
+        waitFor(() -> "使用".equals(button.getText().toString()));
+        assertEquals("墨韵行书 下载完成", ShadowToast.getTextOfLatestToast());
+        Font font = DbOpera.getInstance().getFontById("1007");
+        assertEquals(Font.STATE_CHANGE, font.installState);
+
+        // system-wide: this machine gives no root, so the root tool page is offered
+        assumeFalse(FontChangeLogic.isRoot());
+        ClickUtils.lastClickTime = 0;
+        detail.findViewById(R.id.layout_fontopera_main).performClick();
+        FontDetailJobsTest.clickDialog(detail, SimpleDialogFragment.class, j2w.team.R.id.j2w_dialog_positive);
+        FontDetailJobsTest.clickDialog(detail, SimpleDialogFragment.class, j2w.team.R.id.j2w_dialog_positive);
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("bundle_url_key").startsWith("http"));
+
+        // in the app: the app's typeface becomes the font, and the app starts again
+        ClickUtils.lastClickTime = 0;
+        detail.findViewById(R.id.layout_fontopera_main).performClick();
+        FontDetailJobsTest.clickDialog(detail, SimpleDialogFragment.class, j2w.team.R.id.j2w_dialog_neutral);
+        assertEquals(font.getFontTTFFilePath().replace("//", "/"), new File(AppConfig.getInstance().appTypefacePath).getPath());
+        assertEquals(1, DbOpera.getInstance().getFontById("1007").isAppUsing);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    @Test
+    public void noRootModesBuildAHuaweiThemeOrAnHtcFontPackage() {
+        FontDetailActivity detail = FontDetailJobsTest.openDetail("1008");
+        Font font = font("1008", server.url() + "fonts/1008.zip");
+        font.fontSet = "墨韵楷书";
+        FontDownloadManager.getInstance().startDownloadFont(font, true);
+        waitFor(() -> seen.contains("finish 1008"));
+
+        ShadowBuild.setManufacturer("HUAWEI");
+        FontOperaLogic.changeFont(detail, font, null);
+        waitFor(() -> new File(FontCoolConstants.ROOT_PATH_IN_SDCARD + "/HWThemes/墨韵楷书.hwt").isFile()
+                && shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("com.huawei.android.thememanager.HwThemeManagerActivity",
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowBuild.setManufacturer("htc");
+        FontOperaLogic.changeFont(detail, font, null);
+        FontDetailJobsTest.clickDialog(detail, SimpleDialogFragment.class, j2w.team.R.id.j2w_dialog_positive);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent install = shadowOf(detail).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(font.getFontAPKFilePath()).isFile());
+    }
+
+    @Test
+    public void appTypefaceIsUsedByNewViewsAndRestoreGivesTheDefaultBack() throws Exception {
+        Font font = font("1010", server.url() + "fonts/1010.zip");
+        FontDownloadManager.getInstance().startDownloadFont(font, true);
+        waitFor(() -> seen.contains("finish 1010"));
+        TypefaceUtils.getInstance().setAppTypeface("1010", font.getFontTTFFilePath());
+        Typeface typeface = TypefaceUtils.getInstance().getAppTypeface();
+        assertNotNull(typeface);
+        assertSame(typeface, new TypefaceTextView(RuntimeEnvironment.getApplication()).getTypeface());
+
+        TypefaceUtils.getInstance().setAppTypeface("1010", "");
+        assertNull(TypefaceUtils.getInstance().getAppTypeface());
+        assertEquals(0, DbOpera.getInstance().getFontById("1010").isAppUsing);
+        assertNotSame(typeface, new TypefaceTextView(RuntimeEnvironment.getApplication()).getTypeface());
     }
 
     @Test
