@@ -12,6 +12,7 @@ import com.galvovex.font.ui.fontcool.changefont.FontChangeLogic;
 import com.galvovex.font.ui.fontcool.changefont.FontOperaLogic;
 import com.galvovex.font.ui.fontcool.utils.ClickUtils;
 import com.galvovex.font.ui.fontdetail.FontDetailActivity;
+import com.galvovex.font.ui.home.HomeActivity;
 import com.galvovex.font.ui.web.WebViewActivity;
 import com.galvovex.font.ui.fontcool.bean.Font;
 import com.galvovex.font.ui.fontcool.db.DbOpera;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,8 @@ public class FontDownloadJobsTest extends AppTestBase {
 
     @Test
     public void downloadFromTheDetailPageThenUseTheFontSystemWideOrInTheApp() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        int downloads = server.downloads("1007");
         FontDetailActivity detail = FontDetailJobsTest.openDetail("1007");
         TextView button = detail.findViewById(R.id.downLoadBtn);
         assertEquals("下载", button.getText().toString());
@@ -107,6 +111,8 @@ public class FontDownloadJobsTest extends AppTestBase {
         assertEquals("墨韵行书 下载完成", ShadowToast.getTextOfLatestToast());
         Font font = DbOpera.getInstance().getFontById("1007");
         assertEquals(Font.STATE_CHANGE, font.installState);
+        // Home reports the first start of a download to the server
+        waitFor(() -> server.downloads("1007") == downloads + 1);
 
         // system-wide: this machine gives no root, so the root tool page is offered
         assumeFalse(FontChangeLogic.isRoot());
