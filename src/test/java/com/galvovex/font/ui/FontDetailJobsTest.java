@@ -149,6 +149,13 @@ public class FontDetailJobsTest extends AppTestBase {
         assertTrue(page.isFinishing());
         assertNotNull(TypefaceUtils.getInstance().getAppTypeface());
         assertEquals(1, DbOpera.getInstance().getFontById(md5).isAppUsing);
+
+        // opened again by its path, as the local font list does: the stored font, in use in the app
+        Intent byPath = new Intent(RuntimeEnvironment.getApplication(), FontImportActivity.class)
+                .putExtra("ffont_path", "my.font.zip").putExtra("ffont_id", md5);
+        FontImportActivity again = Robolectric.buildActivity(FontImportActivity.class, byPath).setup().get();
+        waitFor(() -> "应用内使用中".equals(text(again, R.id.btn_fontimport_use)));
+        assertEquals("DejaVu Sans Mono", text(again, R.id.text_fontimport_name));
     }
 
     @Test
