@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvovex.font.ui.splash.SplashActivity;
+import com.galvovex.font.ui.splash.TrainingActivity;
 import com.galvovex.font.ui.testutil.AppTestBase;
 
 import org.junit.Test;
@@ -47,9 +48,9 @@ public class ProgramStart extends AppTestBase {
 
         Activity next = nextScreen(splash);
         show(next.getClass().getSimpleName(), next.getWindow().getDecorView());
-        if (next.findViewById(R.id.btn_training_enter) != null) {
-            // The first-run guide: the user goes on to Home.
-            next.findViewById(R.id.btn_training_enter).performClick();
+        if (next instanceof TrainingActivity) {
+            // The first-run guide: the user leaves it and goes on to Home.
+            next.finish();
             final Activity home = nextScreen(next);
             // Home's tabs fill from the server: let its first answers arrive.
             long until = System.currentTimeMillis() + 3000;

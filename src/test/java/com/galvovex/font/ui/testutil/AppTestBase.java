@@ -3,11 +3,15 @@ package com.galvovex.font.ui.testutil;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import fontserver.FontServer;
 
@@ -27,6 +31,14 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = FontServer.start(0);
         System.setProperty("typeface.server", server.url());
+    }
+
+    /** ButterKnife ignores clicks until its re-enabling post runs; a test ending before it must not leave clicks off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass
