@@ -466,6 +466,7 @@ public class FontServer {
             if (e.getValue().isJsonPrimitive()) m.put(e.getKey(), e.getValue().getAsString());
         }
         m.remove("onSale");
+        m.remove("uploaderId");
         m.remove("pic");
         m.put("status", f.get("onSale").getAsBoolean() ? "2" : "3");
         m.put("downloadNum", downloads.get(id));
@@ -492,7 +493,7 @@ public class FontServer {
         m.put("totalCollectPersonNum", String.valueOf(collectors));
         m.put("isCollect", favourites.getOrDefault(uid, new LinkedHashSet<>()).contains(id) ? "1" : "0");
         m.put("isNewProduct", ids("newOrder").contains(id) ? "1" : "0");
-        m.put("isSelf", "1");
+        m.put("isSelf", !uid.isEmpty() && uid.equals(str(f, "uploaderId")) ? "0" : "1"); // "0": the user's own upload
         m.put("openStatus", "0");
         m.put("appName", "typeface");
         m.put("shareShortPath", url() + "share/" + id);
