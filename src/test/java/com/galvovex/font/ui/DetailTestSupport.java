@@ -17,6 +17,7 @@ import com.galvovex.font.ui.fontcool.download.FontDownloadManager;
 import com.galvovex.font.ui.fontcool.utils.FileUtil;
 import com.galvovex.font.ui.fontcool.view.CustomProgressDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -58,6 +59,10 @@ final class DetailTestSupport {
                 }
             }
         }
+        // a new event bus: the screens of earlier tests stay subscribed to the old one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AppConfig.getInstance().setAppTypefacePath("");
         FileUtil.deleteFolder(new File(FontCoolConstants.FILE_PATH_IN_SDCARD));
     }
