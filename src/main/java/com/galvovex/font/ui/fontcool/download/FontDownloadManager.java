@@ -274,17 +274,18 @@ public class FontDownloadManager {
             notifyObservers(START, mFont.id, 0, null);
             File temp = mFont.getFontZipTempFile();
             try {
-                while (!download(temp)) {
+                boolean paused = false;
+                while (!paused && !download(temp)) {
                     synchronized (FontDownloadManager.this) {
                         if (mPaused) {
+                            paused = true;
                             mRunning.remove(mFont.id);
                             db.updateFontStateAndDowlnoadSize(mFont.id, Font.STATE_PAUSE, mFont.downloadSize);
                             notifyObservers(PAUSE, mFont.id, 0, null);
-                            break;
                         }
                     }
                 }
-                if (mPaused) {
+                if (paused) {
                     startWaiting();
                     return;
                 }
