@@ -43,7 +43,6 @@ import com.galvovex.font.ui.testutil.AppTestBase;
 import com.galvovex.font.ui.themedetail.ThemeDetailActivity;
 import com.galvovex.font.ui.themedetail.fragment.ThemeDetailFragment;
 import com.galvovex.font.ui.userinfo.UserInfoActivity;
-import com.galvovex.font.ui.web.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +72,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
