@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +54,12 @@ public class ProgramStart extends AppTestBase {
             // The first-run guide: the user leaves it and goes on to Home.
             next.finish();
             final Activity home = nextScreen(next);
-            // Home's tabs fill from the server: let its first answers arrive.
-            long until = System.currentTimeMillis() + 3000;
-            waitFor(() -> System.currentTimeMillis() > until);
+            // Home's tabs fill from the server: let its first answers and pictures arrive, the clock
+            // running as it does on a device.
+            for (int i = 0; i < 150; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
             show(home.getClass().getSimpleName(), home.getWindow().getDecorView());
         }
     }
