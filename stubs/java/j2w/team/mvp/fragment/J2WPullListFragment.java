@@ -11,17 +11,16 @@ import android.widget.ListView;
 import j2w.team.R;
 import j2w.team.common.widget.headerFooterRecycler.LoadingFooter;
 import j2w.team.common.widget.ptrLib.PtrFrameLayout;
-import j2w.team.common.widget.ptrLib.PtrHandler;
 import j2w.team.common.widget.ptrLib.PtrUIHandler;
 import j2w.team.mvp.presenter.J2WIPresenter;
 
 import java.util.List;
 
-public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WListFragment<T> implements J2WIViewPullListFragment {
+public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WListFragment<T> implements J2WIViewPullListFragment,
+        J2WPullPaging.Host {
 
     protected LoadingFooter loadingFooter;
-    private PtrFrameLayout ptrFrameLayout;
-    private boolean pullLoading = true;
+    private final J2WPullPaging paging = new J2WPullPaging(this);
 
     @Override
     int defaultLayout() {
@@ -30,26 +29,14 @@ public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WLi
 
     @Override
     void addFooters(ListView listView) {
-        loadingFooter = new LoadingFooter(listView.getContext());
+        loadingFooter = paging.newFooter(listView.getContext());
         listView.addFooterView(loadingFooter);
     }
 
     @Override
     protected void initListView(View contentView) {
         super.initListView(contentView);
-        ptrFrameLayout = (PtrFrameLayout) contentView.findViewById(R.id.j2w_ptr);
-        PtrUIHandler header = getPtrUIHandlerView();
-        if (header instanceof View) {
-            ptrFrameLayout.setHeaderView((View) header);
-        } else if (header != null) {
-            ptrFrameLayout.addPtrUIHandler(header);
-        }
-        ptrFrameLayout.setPtrHandler(new PtrHandler() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                onRefresh();
-            }
-        });
+        paging.attach(contentView);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -58,18 +45,10 @@ public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WLi
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-                    footerReached();
+                    paging.footerReached();
                 }
             }
         });
-    }
-
-    private void footerReached() {
-        List data = getData();
-        if (pullLoading && data != null && !data.isEmpty() && loadingFooter.getState() == LoadingFooter.State.Normal
-                && !ptrFrameLayout.isRefreshing()) {
-            loadingMoreData();
-        }
     }
 
     /** The pull header; a View is shown as the header. */
@@ -78,7 +57,7 @@ public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WLi
     }
 
     public PtrFrameLayout getSwipeRefreshLayout() {
-        return ptrFrameLayout;
+        return paging.frame;
     }
 
     /** Pulled down: reload the first page. */
@@ -96,13 +75,13 @@ public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WLi
 
     @Override
     public void setLoading(LoadingFooter.State state) {
-        if (loadingFooter != null) loadingFooter.setState(state);
+        paging.setLoading(state);
     }
 
     @Override
     public void setData(List data) {
         super.setData(data);
-        if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
+        paging.refreshComplete();
     }
 
     @Override
@@ -110,33 +89,30 @@ public abstract class J2WPullListFragment<T extends J2WIPresenter> extends J2WLi
         if (adapter == null) return;
         adapter.addData(data);
         showContent();
-        ptrFrameLayout.refreshComplete();
+        paging.refreshComplete();
     }
 
     @Override
     public void loadingClose() {
         super.loadingClose();
-        if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
-        if (loadingFooter != null && loadingFooter.getState() == LoadingFooter.State.Loading) {
-            loadingFooter.setState(LoadingFooter.State.NetWorkError);
-        }
+        paging.loadingClose();
     }
 
     /** No more load-more at the footer (until openPullLoading). */
     public void closePullLoading() {
-        pullLoading = false;
+        paging.pullLoading = false;
     }
 
     public void openPullLoading() {
-        pullLoading = true;
+        paging.pullLoading = true;
     }
 
     /** No pull-to-refresh (until openPullRefreshing). */
     public void closePullRefreshing() {
-        ptrFrameLayout.setEnabled(false);
+        paging.frame.setEnabled(false);
     }
 
     public void openPullRefreshing() {
-        ptrFrameLayout.setEnabled(true);
+        paging.frame.setEnabled(true);
     }
 }

@@ -11,18 +11,16 @@ import android.view.View;
 import j2w.team.R;
 import j2w.team.common.widget.headerFooterRecycler.LoadingFooter;
 import j2w.team.common.widget.ptrLib.PtrFrameLayout;
-import j2w.team.common.widget.ptrLib.PtrHandler;
 import j2w.team.common.widget.ptrLib.PtrUIHandler;
 import j2w.team.mvp.presenter.J2WIPresenter;
 
 import java.util.List;
 
 public abstract class J2WPullRecyclerViewFragment<T extends J2WIPresenter> extends J2WRecyclerViewFragment<T>
-        implements J2WIViewPullRecyclerViewFragment {
+        implements J2WIViewPullRecyclerViewFragment, J2WPullPaging.Host {
 
     protected LoadingFooter loadingFooter;
-    private PtrFrameLayout ptrFrameLayout;
-    private boolean pullLoading = true;
+    private final J2WPullPaging paging = new J2WPullPaging(this);
 
     @Override
     int defaultLayout() {
@@ -31,43 +29,23 @@ public abstract class J2WPullRecyclerViewFragment<T extends J2WIPresenter> exten
 
     @Override
     View createFooter(View content) {
-        loadingFooter = new LoadingFooter(content.getContext());
+        loadingFooter = paging.newFooter(content.getContext());
         return loadingFooter;
     }
 
     @Override
     void initRecycler(View content) {
-        ptrFrameLayout = (PtrFrameLayout) content.findViewById(R.id.j2w_ptr);
-        PtrUIHandler header = getPtrUIHandlerView();
-        if (header instanceof View) {
-            ptrFrameLayout.setHeaderView((View) header);
-        } else if (header != null) {
-            ptrFrameLayout.addPtrUIHandler(header);
-        }
-        ptrFrameLayout.setPtrHandler(new PtrHandler() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                onRefresh();
-            }
-        });
+        paging.attach(content);
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager && lm.getItemCount() > 0
                         && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= lm.getItemCount() - 1) {
-                    footerReached();
+                    paging.footerReached();
                 }
             }
         });
-    }
-
-    private void footerReached() {
-        List data = getData();
-        if (pullLoading && data != null && !data.isEmpty() && loadingFooter.getState() == LoadingFooter.State.Normal
-                && !ptrFrameLayout.isRefreshing()) {
-            loadingMoreData();
-        }
     }
 
     /** The pull header; a View is shown as the header. */
@@ -76,7 +54,7 @@ public abstract class J2WPullRecyclerViewFragment<T extends J2WIPresenter> exten
     }
 
     public PtrFrameLayout getmPtrFrameLayout() {
-        return ptrFrameLayout;
+        return paging.frame;
     }
 
     /** Pulled down: reload the first page. */
@@ -94,13 +72,13 @@ public abstract class J2WPullRecyclerViewFragment<T extends J2WIPresenter> exten
 
     @Override
     public void setLoading(LoadingFooter.State state) {
-        if (loadingFooter != null) loadingFooter.setState(state);
+        paging.setLoading(state);
     }
 
     @Override
     public void setData(List data) {
         super.setData(data);
-        if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
+        paging.refreshComplete();
     }
 
     @Override
@@ -108,33 +86,30 @@ public abstract class J2WPullRecyclerViewFragment<T extends J2WIPresenter> exten
         if (adapter == null) return;
         adapter.addData(data);
         showContent();
-        ptrFrameLayout.refreshComplete();
+        paging.refreshComplete();
     }
 
     @Override
     public void loadingClose() {
         super.loadingClose();
-        if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
-        if (loadingFooter != null && loadingFooter.getState() == LoadingFooter.State.Loading) {
-            loadingFooter.setState(LoadingFooter.State.NetWorkError);
-        }
+        paging.loadingClose();
     }
 
     /** No more load-more at the footer (until openPullLoading). */
     public void closePullLoading() {
-        pullLoading = false;
+        paging.pullLoading = false;
     }
 
     public void openPullLoading() {
-        pullLoading = true;
+        paging.pullLoading = true;
     }
 
     /** No pull-to-refresh (until openPullRefreshing). */
     public void closePullRefreshing() {
-        ptrFrameLayout.setEnabled(false);
+        paging.frame.setEnabled(false);
     }
 
     public void openPullRefreshing() {
-        ptrFrameLayout.setEnabled(true);
+        paging.frame.setEnabled(true);
     }
 }
