@@ -217,8 +217,8 @@ public class FontServer {
                 int n = Math.max(0, num(b, "pageNumber", 0)), pages = (groups + 1) / 2;
                 List<Object> goodBos = new ArrayList<>(), newBos = new ArrayList<>(), subjectBos = new ArrayList<>();
                 for (int g = n * 2; g < Math.min(groups, n * 2 + 2); g++) {
-                    for (String id : good.subList(g * 4, g * 4 + 4)) goodBos.add(info(id, uid, false));
-                    for (String id : fresh.subList(g * 4, g * 4 + 4)) newBos.add(info(id, uid, false));
+                    for (String id : good.subList(g * 4, g * 4 + 4)) goodBos.add(recommended(id, uid));
+                    for (String id : fresh.subList(g * 4, g * 4 + 4)) newBos.add(recommended(id, uid));
                     subjectBos.add(subject(subjects.get(subs.get(g))));
                 }
                 Map<String, Object> d = paging(n, 2, subjectBos.size(), groups, pages);
@@ -459,6 +459,13 @@ public class FontServer {
     // ---- model builders ----
 
     /** A font as ModelFontDetail.FontInfo; the download address DES-encrypted for the *Encrypt endpoints. */
+    /** A font on the recommend page carries its recommend tag (新品, 精选 or none) as labelName. */
+    private Map<String, Object> recommended(String id, String uid) {
+        Map<String, Object> m = info(id, uid, false);
+        m.put("labelName", str(catalog.getAsJsonObject("recommendTags"), id));
+        return m;
+    }
+
     private Map<String, Object> info(String id, String uid, boolean encrypted) {
         JsonObject f = fonts.get(id);
         Map<String, Object> m = new LinkedHashMap<>();

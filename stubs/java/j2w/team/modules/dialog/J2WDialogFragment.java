@@ -1,5 +1,5 @@
-// Stand-in for the J2W framework (not served by any registry): dialog fragment base: the dialog uses the theme getJ2WStyle() and shows
-// the view that build(Builder) puts in the builder.
+// Stand-in for the J2W framework (not served by any registry): dialog fragment base: the dialog uses the theme getJ2WStyle(); the
+// view that build(Builder) puts in the builder is the fragment's view, which DialogFragment shows in the dialog.
 package j2w.team.modules.dialog;
 
 import android.app.Dialog;
@@ -8,19 +8,25 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import j2w.team.R;
 
 public abstract class J2WDialogFragment extends DialogFragment {
 
+    private View view;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), getJ2WStyle());
         Builder builder = build(new Builder(getActivity(), getActivity().getLayoutInflater()));
-        if (builder != null && builder.view != null) {
-            dialog.setContentView(builder.view);
-        }
+        view = builder != null ? builder.view : null;
         return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return view;
     }
 
     /** Puts the dialog's view in the builder. */

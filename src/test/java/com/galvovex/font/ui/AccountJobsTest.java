@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvovex.font.ui.account.UserAccountActivity;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +95,12 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(login::isFinishing);
         assertEquals("QQ用户", UserConfig.getInstance().userName);
         assertEquals("QQ用户", ((TextView) find(home, R.id.tv_username)).getText().toString());
+        // The platform's picture, loaded by Picasso, replaces the default header.
+        ImageView header = (ImageView) find(home, R.id.iv_userheader);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Picasso hands pictures on in timed batches
+            return header.getDrawable() != null && header.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
 
         install("com.tencent.mm");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -38,6 +38,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,7 @@ public class FontDetailJobsTest extends AppTestBase {
         click(detail, R.id.comment);
         clickDialog(detail, com.galvovex.font.ui.common.dialog.ScoreFontDialog.class, R.id.dialog_ok);
         waitFor(() -> text(detail, R.id.font_score_count).equals("(1人评分)"));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag(com.galvovex.font.ui.common.dialog.ScoreFontDialog.class.getSimpleName()));
         click(detail, R.id.comment);
         assertEquals("您已经评过分了", ShadowToast.getTextOfLatestToast());
     }

@@ -68,6 +68,8 @@ import j2w.team.modules.dialog.provided.SimpleDialogFragment;
 import j2w.team.mvp.J2WTabStrip;
 import j2w.team.mvp.presenter.J2WHelper;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -314,8 +316,10 @@ public class HomeJobsTest extends AppTestBase {
         bannerPage(main, 1).performClick();
         waitFor(() -> pager(home).getCurrentItem() == 2);
 
-        // Font cells open the font, every fifth row is a subject opening its theme.
+        // Font cells show their recommend badge, open the font; every fifth row is a subject opening its theme.
         ListView list = main.getmListView();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_left_tag).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_right_tag).getVisibility());
         assertEquals("1001", tap(row(list, 0).findViewById(R.id.fl_left), FontDetailActivity.class).getStringExtra("fontid"));
         assertEquals("1004", tap(row(list, 0).findViewById(R.id.fl_right), FontDetailActivity.class).getStringExtra("fontid"));
         assertEquals("1", tap(row(list, 4).findViewById(R.id.iv_subject), ThemeDetailActivity.class).getStringExtra("id"));
@@ -395,6 +399,8 @@ public class HomeJobsTest extends AppTestBase {
         textView(panel, "某项").performClick();
         detail.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> fontIds(fonts.getData()).equals(java.util.Arrays.asList("1002", "1003")));
+        // The drawer's refresh sends the request a second time: its answer is in before the next change.
+        waitFor(() -> ((ThreadPoolExecutor) J2WHelper.getThreadPoolHelper().getHttpExecutorService()).getActiveCount() == 0);
         // "All" of the group clears it.
         bar.getChildAt(0).performClick();
         assertFalse(bold.isSelected());
