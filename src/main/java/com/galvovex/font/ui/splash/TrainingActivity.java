@@ -10,7 +10,8 @@ import com.galvovex.font.ui.home.HomeActivity;
 /**
  * First-run guide, started by SplashActivity while AppConfig.isNotFistIn is false: the guide pages of
  * NaviActivity. Opening it marks the guide as seen, so the next start goes straight to Home; leaving
- * it (its enter button or Back) goes on to Home.
+ * it by its enter button on the last page goes on to Home. Back, on Android 12 and later where the guide
+ * is the root of its task, moves the app to the background instead; Home does not open.
  */
 public class TrainingActivity extends NaviActivity {
 
