@@ -458,7 +458,6 @@ public class FontServer {
 
     // ---- model builders ----
 
-    /** A font as ModelFontDetail.FontInfo; the download address DES-encrypted for the *Encrypt endpoints. */
     /** A font on the recommend page carries its recommend tag (新品, 精选 or none) as labelName. */
     private Map<String, Object> recommended(String id, String uid) {
         Map<String, Object> m = info(id, uid, false);
@@ -466,6 +465,7 @@ public class FontServer {
         return m;
     }
 
+    /** A font as ModelFontDetail.FontInfo; the download address DES-encrypted for the *Encrypt endpoints. */
     private Map<String, Object> info(String id, String uid, boolean encrypted) {
         JsonObject f = fonts.get(id);
         Map<String, Object> m = new LinkedHashMap<>();
