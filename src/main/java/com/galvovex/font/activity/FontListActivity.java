@@ -624,6 +624,9 @@ public class FontListActivity extends Activity implements View.OnClickListener, 
      * 根据字体ID获取列表位置
      */
     private int getPositionByFontId(int fontId) {
+        if (mFontsAndGroup == null) {
+            return -1;
+        }
         int position = -1, count = mFontsAndGroup.size();
         for (int i = 0; i < count; i++) {
             if (mFontsAndGroup.get(i).id == fontId) {
@@ -638,6 +641,9 @@ public class FontListActivity extends Activity implements View.OnClickListener, 
      * 更新Font下载状态
      */
     private void updateFontDownloadState(int fontId, int state) {
+        if (mFontsAndGroup == null) {
+            return;
+        }
         for (Font f : mFontsAndGroup) {
             if (f.id == fontId) {
                 f.installState = state;
