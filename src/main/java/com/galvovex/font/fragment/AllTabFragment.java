@@ -213,9 +213,12 @@ public class AllTabFragment extends BaseFragment implements
 		case R.id.font_item_action:
 			break;
 		default:
+			if (view == footerView) {
+				break;
+			}
 			Intent toDetail = new Intent(activity, FontDetailActivity.class);
-			// The position is used as a direct index into the adapter data; the footer row would
-			// fall past its end.
+			// The position is used as a direct index into the adapter data; the footer row, past
+			// its end, is skipped above.
 			toDetail.putExtra("uid", ((FontItem) adapter.getData().get(position)).getFontid());
 			startActivity(toDetail);
 			getActivity().overridePendingTransition(R.anim.slide_in_right,
