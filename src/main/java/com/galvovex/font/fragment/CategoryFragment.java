@@ -260,16 +260,15 @@ public class CategoryFragment extends BaseFragment implements
 				int c = tabAdapter.getCategory(position).getId();
 				// A tap on the category already shown does not reload.
 				if (categoryId!= c) {
-					categoryId = c;
-					// State is set to the new category before the network check, so with no
-					// network categoryId already holds the new value and a tap on the same tab
-					// will not retry.
+					// categoryId is set only after the network check, so with no network a tap
+					// on the same tab will retry.
 					switching = true;
 					page = 1;
 					if (!(NetworkUtils.isNetworkAvailable(FontCoolApplication.getInstance()))) {
 						getActivity().runOnUiThread(new CategoryErrorRunnable(this));
 						return;
 					}
+					categoryId = c;
 					progressBar.setVisibility(View.VISIBLE);
 					loading = true;
 					FontDataLoader.getInstance().loadCategoryFonts(false, c, page, contentCallback);
@@ -277,8 +276,11 @@ public class CategoryFragment extends BaseFragment implements
 			}
 			break;
 		case R.id.category_content:
+			// Position indexes the content data directly; the footer row falls past its end.
+			if (position >= contentAdapter.getData().size()) {
+				break;
+			}
 			Intent toDetail = new Intent(activity, FontDetailActivity.class);
-			// Position indexes the content data directly; the footer row would fall past its end.
 			toDetail.putExtra("uid", ((FontItem) contentAdapter.getData().get(position)).getFontid());
 			startActivity(toDetail);
 			getActivity().overridePendingTransition(R.anim.slide_in_right,
