@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements TabPageListener ,View.
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-		pagerAdapter=new HomeTabAdapter(this,getFragmentManager());
+		pagerAdapter=new HomeTabAdapter(this,getChildFragmentManager());
 		topIndicator = (TopIndicator) view.findViewById(R.id.top_indicator);
 		topIndicator.setOnTabSelectedListener(this);
 	}
