@@ -94,8 +94,8 @@ public class MoreFragment extends BaseFragment implements MoreTabListener , View
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		// Built with the enclosing fragment's manager, not getChildFragmentManager.
-		pagerAdapter=new MoreTabAdapter(this,getFragmentManager());
+		// Built with this fragment's child fragment manager.
+		pagerAdapter=new MoreTabAdapter(this,getChildFragmentManager());
 		topIndicator = (MoreTopIndicator) view.findViewById(R.id.indicator);
 		topIndicator.setOnTabSelectedListener(this);
 	}
