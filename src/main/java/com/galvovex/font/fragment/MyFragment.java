@@ -106,7 +106,7 @@ public class MyFragment extends BaseFragment implements MyTabListener, View.OnCl
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		viewPager = (ViewPager) view.findViewById(R.id.viewpager_my);
-		pagerAdapter = new MyTabAdapter(this, getFragmentManager());
+		pagerAdapter = new MyTabAdapter(this, getChildFragmentManager());
 		topIndicator = (MyTopIndicator) view.findViewById(R.id.top_indicator_my);
 		topIndicator.setOnTabSelectedListener(this);
 	}
