@@ -470,7 +470,7 @@ public class FontChangeLogic {
                                 // measuring. Three failed tries block this thread for about 15 s.
                                 for (int i = 0; i < CHANGE_TRY_TIMES; i++) {
                                     try {
-                                        suCopyFontFile(fontTtf, innerPath, createBackup);
+                                        suCopyFontFile(fontTtf, innerPath, createBackup && i == 0);
                                         Thread.sleep(5000);
 
                                         fileFontTtf = new File(fontTtf);
