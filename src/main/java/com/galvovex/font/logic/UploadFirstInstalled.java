@@ -48,6 +48,10 @@ public class UploadFirstInstalled {
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 String phoneDeviceId = tm.getDeviceId();
+                if (phoneDeviceId == null) {
+                    firstInstallListener.onUploadFinished(false);
+                    return;
+                }
                 phoneDeviceId = phoneDeviceId.substring(0, phoneDeviceId.length() - 1) + "1";
                 String OSVersion = Build.VERSION.RELEASE;
                 final String phoneModel = Build.MODEL;
