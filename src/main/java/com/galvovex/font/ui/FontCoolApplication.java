@@ -72,7 +72,12 @@ public class FontCoolApplication extends Application{
 					// If loading fails, the file mode is changed through su and loading is retried
 					// once; if that also fails, the platform default is used.
 					if(FontChangeLogic.suChangeSysFontFileModeRW("/system/fonts/systemfont-bp.ttf")){
-						mSystemTypeface=Typeface.createFromFile("/system/fonts/systemfont-bp.ttf");
+						try {
+							mSystemTypeface=Typeface.createFromFile("/system/fonts/systemfont-bp.ttf");
+						} catch (Exception e2) {
+							e2.printStackTrace();
+							mSystemTypeface = Typeface.DEFAULT;
+						}
 					}else{
 						mSystemTypeface = Typeface.DEFAULT;
 					}
