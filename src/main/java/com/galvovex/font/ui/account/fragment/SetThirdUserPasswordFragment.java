@@ -160,6 +160,7 @@ public class SetThirdUserPasswordFragment extends J2WFragment<ISetThirdUserPassw
         if (countDownTime == 0) {
             tv_sendcode.setText(getString(R.string.send_verify_again));
             exchangeViewState(1);
+            afterTextChanged(null);
         } else {
             tv_sendcode.setText(String.valueOf(countDownTime));
         }
