@@ -57,7 +57,7 @@ public class ChangePhoneBindPresenter extends TypefacePresenter<IChangePhoneBind
             J2WToast.show(model.msg);
             UserConfig.getInstance().updateUserPhone(mPhone);
             J2WHelper.eventPost(new UserAccountEvent.OnPhoneBindChangeEvent(mPhone));
-        } else {
+        } else if (model != null) {
             J2WToast.show(model.msg);
         }
     }
