@@ -56,7 +56,7 @@ public class PhoneBindPresenter extends TypefacePresenter<IPhoneBindFragment> im
             J2WHelper.eventPost(new UserAccountEvent.OnPhoneBindChangeEvent(mPhone));
             getView().activityFinish();
             J2WToast.show(model.msg);
-        } else {
+        } else if (model != null) {
             J2WToast.show(model.msg);
         }
     }
