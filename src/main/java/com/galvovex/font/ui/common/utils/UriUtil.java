@@ -58,13 +58,14 @@ public class UriUtil {
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(filePathColumn[0]);
+            boolean hasRow = cursor.moveToFirst();
+            int index = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
             if (index > -1) {
                 data = cursor.getString(index);
             }
 
-            String temporalPath = cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
+            int nameIndex = hasRow ? cursor.getColumnIndex(filePathColumn[1]) : -1;
+            String temporalPath = nameIndex > -1 ? cursor.getString(nameIndex) : null;
             cursor.close();
 
             if (!TextUtils.isEmpty(data)) {
