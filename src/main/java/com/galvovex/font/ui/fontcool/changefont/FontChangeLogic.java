@@ -518,8 +518,9 @@ public class FontChangeLogic {
                     FileUtil.deleteFolder(new File(strPath));
                     fontListener.getFileOperaFinished(true);
                 } catch (Exception e) {
-                    fontListener.getFileOperaFinished(true);
+                    fontListener.getFileOperaFinished(false);
                     e.printStackTrace();
+                    return;
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
