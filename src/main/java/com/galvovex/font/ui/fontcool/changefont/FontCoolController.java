@@ -150,8 +150,8 @@ public class FontCoolController {
 
                                 // The concatenation with "" turns a null on either side into
                                 // "null", so the equals call cannot throw. The reconcile runs only
-                                // when the file agrees with the database.
-                                if (("" + idstr).equals("" + nowUsingId)) {
+                                // when the file differs from the database.
+                                if (!("" + idstr).equals("" + nowUsingId)) {
                                     String realUsingId = "" + idstr;
                                     db.setNowUsingFontId(realUsingId);
                                     // Exactly one font ends up in state 3 (in use). Any other font
