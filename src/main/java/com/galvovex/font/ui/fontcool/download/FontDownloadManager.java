@@ -329,6 +329,11 @@ public class FontDownloadManager {
         private boolean download(File temp) throws IOException {
             temp.getParentFile().mkdirs();
             long done = temp.exists() ? temp.length() : 0;
+            if (done > 0 && mFont.size > 0 && done >= mFont.size) {
+                // already fetched whole: nothing left to ask for
+                mFont.downloadSize = (int) done;
+                return true;
+            }
             HttpURLConnection conn = (HttpURLConnection) new URL(mFont.downloadpath).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
