@@ -65,10 +65,13 @@ public class HuaweiMode {
         String fontPath = mFont.path;
         String name = fontPath.substring(0, fontPath.indexOf(".zip"));
         String path = "";
-        // Only builds a theme folder when the ttf exists; otherwise path stays empty and the zip
-        // and delete below get an empty path.
-        if (new File(FontCoolConstants.FONT_FILE_PATH_INSDACRD + name + ".ttf").exists()) {
-            path = FileUtil.makeThemeFolder(mFont.fontSet, FontCoolConstants.FONT_FILE_PATH_INSDACRD + name + ".ttf");
+        // Only builds a theme folder when the ttf exists; otherwise the user is told and nothing
+        // is packed.
+        if (new File(FontCoolConstants.FONT_FILE_PATH_INSDACRD + "/" + name + ".ttf").exists()) {
+            path = FileUtil.makeThemeFolder(mFont.fontSet, FontCoolConstants.FONT_FILE_PATH_INSDACRD + "/" + name + ".ttf");
+        } else {
+            J2WToast.show("主题创建失败！");
+            return;
         }
 
         // Packs the folder as a .hwt file under HWThemes, named by the font set, then deletes the
