@@ -44,8 +44,8 @@ public class VivoMode {
         boolean ttfOk = FileUtil.copyFileTo(new File(ttfPath), ttfFile,true);
         String xmlCont = writeXmlVivo(fontName, fontSet);
         boolean xmlOk = FileUtil.writeToFile(themePath + "/123.xml", xmlCont);
-        boolean thumbOk = drawThumbJPG(fontName, ttfFile, themePath + "/thumb.jpg");
-        boolean previewOk = drawPreviewJPG(fontName, ttfFile, themePath + "/preview.jpg");
+        boolean thumbOk = ttfOk && drawThumbJPG(fontName, ttfFile, themePath + "/thumb.jpg");
+        boolean previewOk = ttfOk && drawPreviewJPG(fontName, ttfFile, themePath + "/preview.jpg");
 
         // If any of the four files failed, the whole theme folder is removed and an empty path is
         // returned, so callers see all or nothing.
