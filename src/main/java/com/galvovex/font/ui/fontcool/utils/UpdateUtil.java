@@ -9,7 +9,10 @@ import j2w.team.common.log.L;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -36,7 +39,17 @@ public class UpdateUtil {
 		try {
 			if (tmp.exists()) {
 				// 取得备份的数据库数据
-				ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(tmp));
+				ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(tmp)) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						String name = desc.getName();
+						if (!name.equals(ArrayList.class.getName()) && !name.equals(HashMap.class.getName())
+								&& !name.equals(String.class.getName())) {
+							throw new InvalidClassException(name);
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				@SuppressWarnings("unchecked")
 				ArrayList<HashMap<String, String>> bkFontList = (ArrayList<HashMap<String, String>>) inputStream.readObject();
 				inputStream.close();
