@@ -63,6 +63,10 @@ public class ZipFileUtil {
 					file.delete();
 				}
 
+				File parent = file.getParentFile();
+				if (parent != null && !parent.exists()) {
+					parent.mkdirs();
+				}
 				FileOutputStream out = new FileOutputStream(file);
 				BufferedOutputStream bos = new BufferedOutputStream(out, 2048);
 				byte[] buffer = new byte[2048];
