@@ -150,6 +150,7 @@ public class CompatViewPagerBannerView extends LinearLayout{
             mAdapterSingle = new MyViewPagerAdapter(views);
             mViewPager.setAdapter(mAdapterSingle);
             mViewPager.setCurrentItem(0);
+            mAdapter = null;
         } else { // 当events 个数 大于1 时 .
             // Clearing the single adapter makes a later one-URL call rebuild instead of matching
             // stale content.
