@@ -226,6 +226,8 @@ public class FontOperateView extends LinearLayout {
 
                                     if (mFont.isAppUsing == 1) {
                                         J2WToast.show(getResources().getString(R.string.tip_now_font_using));
+                                    } else if (mFont.installState == 2 && ("" + mFont.id).equals("0")) {
+                                        operaResetdefault();
                                     } else {
                                         operaChangeFont();
                                     }
