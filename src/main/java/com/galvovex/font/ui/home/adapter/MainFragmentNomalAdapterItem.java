@@ -123,11 +123,10 @@ public class MainFragmentNomalAdapterItem extends J2WAdapterItem<ModelSoftRecomm
     }
 
     /**
-     * A tag that is neither value hides the badge; a null tag throws, since switch on a String
-     * dereferences it.
+     * A tag that is neither value, or a null tag, hides the badge.
      */
     private void showTag(ImageView imageView, String tag) {
-        switch (tag) {
+        switch (tag == null ? "" : tag) {
             case "新品":
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.tag_newproduct);
@@ -144,10 +143,10 @@ public class MainFragmentNomalAdapterItem extends J2WAdapterItem<ModelSoftRecomm
     }
 
     /**
-     * Other tags send no event; a null tag throws like in showTag.
+     * Other tags, or a null tag, send no event.
      */
     private void postUmentEvent(String tag) {
-        switch (tag) {
+        switch (tag == null ? "" : tag) {
             case "新品":
                 UmengUtils.uploadEvent(UmengUtils.Home_Recomend_NewFont[0], UmengUtils.Home_Recomend_NewFont[1], UmengUtils.Home_Recomend_NewFont[2]);
                 break;
