@@ -119,6 +119,7 @@ public class MineInfoFragment extends J2WViewPagerFragment<MineInfoPagerPresente
 
         } else {
             iv_userheader_bg.setImageResource(R.mipmap.mineinfo_header_logout);
+            iv_userheader.setImageDrawable(null);
             tv_username.setText(getString(R.string.click_login));
             setViewVisible(ll_collection, false);
         }
