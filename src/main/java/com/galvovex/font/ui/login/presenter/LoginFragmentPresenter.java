@@ -145,7 +145,7 @@ public class LoginFragmentPresenter extends TypefacePresenter<ILoginFragment> im
                 L.e("" + stringb);
                 //获取其余信息的json
                 String wx_Extra = platform.getDb().exportData();
-                L.e("extra=" + wx_Extra);
+                L.e("extra received=" + !TextUtils.isEmpty(wx_Extra));
                 ModelWechatExtra wechatExtra = null;
                 // Malformed JSON leaves wechatExtra null, and that falls through to the failure
                 // branch below.
