@@ -86,9 +86,9 @@ public class SetThirdUserPasswordFragment extends J2WFragment<SetThirdUserPasswo
         String phone = bundle.getString("bundle_key_phone");
         if (!TextUtils.isEmpty(phone) && FileSizeFormatter.isPhoneValid(phone)) {
             et_phonenum.setText(phone);
+            // The phone field is disabled only when a valid phone number was passed in.
+            et_phonenum.setEnabled(false);
         }
-        // The phone field is always disabled, whether or not a phone number was passed in.
-        et_phonenum.setEnabled(false);
     }
 
     @OnClick({R.id.tv_sendcode, R.id.tv_submit})
@@ -166,6 +166,7 @@ public class SetThirdUserPasswordFragment extends J2WFragment<SetThirdUserPasswo
         if (value == 0) {
             tv_sendcode.setText(getString(R.string.send_verify_again));
             applyState(1);
+            afterTextChanged(et_code.getText());
         } else {
             // The countdown shows only the bare number, with no formatted message as on the
             // register screen.
