@@ -37,15 +37,18 @@ public class SplashPresenter extends TypefacePresenter<ISplashActivity> implemen
         ModelTokenReq req = new ModelTokenReq();
         req.secretKey = "YOUR_SECRET_KEY";
         req.appKey = "YOUR_APP_KEY";
-        ModelToken requestToken = http.requestToken(req);
-        if (isSuccess(requestToken)) {
-            if (!TextUtils.isEmpty(requestToken.data)) {
-                AppConfig.getInstance().accesstoken = requestToken.data;
-                AppConfig.getInstance().commit();
+        try {
+            ModelToken requestToken = http.requestToken(req);
+            if (isSuccess(requestToken)) {
+                if (!TextUtils.isEmpty(requestToken.data)) {
+                    AppConfig.getInstance().accesstoken = requestToken.data;
+                    AppConfig.getInstance().commit();
+                }
             }
+        } finally {
+            // The view is finished after the request whether or not the token was obtained.
+            getView().activityFinish();
         }
-        // The view is finished after the request whether or not the token was obtained.
-        getView().activityFinish();
     }
 
     @Override
