@@ -125,8 +125,8 @@ public class ThemeDetailFragmentPresenter extends TypefacePresenter<IThemeDetail
         m.searchMap.subjectId = ""+id;
 
         ModelThemeInfoCopy modelThemeInfo = http.getThemeInfo(m);
-        // Only a null body counts as failure here; isSuccess is not checked.
-        if (modelThemeInfo == null)
+        // Only a null body or missing data counts as failure here; isSuccess is not checked.
+        if (modelThemeInfo == null || modelThemeInfo.responseData == null)
             getView().showError();
         else {
             getView().updateHeader(modelThemeInfo);
