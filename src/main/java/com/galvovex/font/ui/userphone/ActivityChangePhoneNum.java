@@ -161,7 +161,7 @@ public class ActivityChangePhoneNum extends J2WABActivity<ChangePhoneNumView> im
 
         } else if (result == SMSSDK.RESULT_COMPLETE) {
 
-            getPresenter().changePhoneNum(edit_phonenum.getText().toString().trim(), UserInfo.getInstance().userId);
+            getPresenter().changePhoneNum(sentPhone, UserInfo.getInstance().userId);
 
         } else {
             runOnUiThread(new ChangePhoneWrongCodeRunnable(this));
