@@ -111,7 +111,7 @@ public class ActivityPhoneBind extends J2WABActivity<PhoneBindView> implements T
             ((Throwable) data).printStackTrace();
             Throwable throwable = (Throwable) data;
             try {
-                JSONObject object = new JSONObject(throwable.getMessage());
+                JSONObject object = new JSONObject(TextUtils.isEmpty(throwable.getMessage()) ? "{}" : throwable.getMessage());
                 String des = object.optString("detail");// 错误描述
                 if (!TextUtils.isEmpty(des)) {
                     J2WToast.show(des);
@@ -131,11 +131,11 @@ public class ActivityPhoneBind extends J2WABActivity<PhoneBindView> implements T
         if (AppSettings.getInstance().debugMode && J2WHelper.getInstance().isLogOpen()) {
             // The trimmed password is encoded before it goes to the presenter.
             String pwd = PasswordEncoder.encode(et_new_password.getText().toString().trim());
-            getPresenter().bindPhone(et_phonenum.getText().toString().trim(), UserInfo.getInstance().userId,pwd);
+            getPresenter().bindPhone(sentPhone, UserInfo.getInstance().userId,pwd);
 
         } else if (result == SMSSDK.RESULT_COMPLETE) {
             String pwd = PasswordEncoder.encode(et_new_password.getText().toString().trim());
-            getPresenter().bindPhone(et_phonenum.getText().toString().trim(), UserInfo.getInstance().userId,pwd);
+            getPresenter().bindPhone(sentPhone, UserInfo.getInstance().userId,pwd);
         } else {
             runOnUiThread(new PhoneBindWrongCodeRunnable(this));
             L.e("***************** 验证码不正确");
@@ -184,7 +184,6 @@ public class ActivityPhoneBind extends J2WABActivity<PhoneBindView> implements T
                 }
                 break;
             case R.id.tv_submit:
-                loading(true);
                 String verifyCode = et_code.getText().toString().trim();
                 String newPwd = et_new_password.getText().toString().trim();
                 if (TextUtils.isEmpty(verifyCode)) {
@@ -202,6 +201,7 @@ public class ActivityPhoneBind extends J2WABActivity<PhoneBindView> implements T
                     return;
                 }
                 // Verifies against sentPhone, the number the code was sent to.
+                loading(true);
                 SMSSDK.submitVerificationCode("+86", sentPhone, verifyCode);
                 break;
 
