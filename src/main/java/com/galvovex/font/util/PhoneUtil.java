@@ -23,8 +23,8 @@ public class PhoneUtil {
 	 */
 	public static String getSDKVersion() {
 		// Keeps the first three characters of the release, e.g. "4.0.4" gives "ADR4.0"; a release
-		// shorter than three characters throws.
-		String version = Build.VERSION.RELEASE.substring(0, 3);
+		// shorter than three characters is kept whole.
+		String version = Build.VERSION.RELEASE.substring(0, Math.min(3, Build.VERSION.RELEASE.length()));
 		return "ADR" + version;
 	}
 
