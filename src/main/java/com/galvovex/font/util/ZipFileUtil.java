@@ -59,6 +59,7 @@ public class ZipFileUtil {
 			des.mkdirs();
 		}
 		
+		boolean restored = false;
 		try {
 			// 还原zip文件头：首个int减去0x01010101
 			try {
@@ -70,6 +71,7 @@ public class ZipFileUtil {
 				raf.seek(0l);
 				raf.writeInt(tmp - 0x01010101);
 				raf.close();
+				restored = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -109,13 +111,15 @@ public class ZipFileUtil {
 			}
 			zipFile.close();
 			
-			// Shifts the header back after extraction. On an exception this call is skipped and
-			// the file keeps its plain zip header.
-			changeZipFile(new File(fileSrc));
 			return true;
 		} catch(Exception ex){
 			ex.printStackTrace();
 			return false;
+		} finally {
+			// Shifts the header back after extraction, also when an exception occurs.
+			if (restored) {
+				changeZipFile(new File(fileSrc));
+			}
 		}
 		
 	}
