@@ -65,7 +65,7 @@ public class FontPickerView extends LinearLayout implements View.OnClickListener
 			// even when installState says otherwise.
 			if (DownloadManager.getInstance().isWaiting(font.id)) {
 				statusText
-						.setText(R.string.font_download_state_download_error);
+						.setText(R.string.font_download_state_wait);
 			} else {
 				switch (font.installState) {
 				case 1:// 未安装
