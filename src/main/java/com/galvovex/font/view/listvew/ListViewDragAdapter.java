@@ -85,20 +85,18 @@ public class ListViewDragAdapter extends ArrayAdapter<Font> implements PinnedHea
         mSectionName = new String[mGroupTagList.size()];
         mSectionPosition = new int[mGroupTagList.size()];
 
-        // getPosition searches the list given to super, so nFirstTagFontNum is the index of the
-        // last tag minus one, the number of rows before it excluding the first tag. This throws
-        // when groups is empty. Example: 10 rows with the last tag at index 4 gives 3.
-        int nFirstTagFontNum = getPosition(mGroupTagList.get(mGroupTagList.size() - 1)) - 1;
-        // count holds the previous section's row total minus one; each section stores count + 1,
-        // its size including its own tag row.
-        int count = nFirstTagFontNum;
+        // Tags are looked up in mFontsAndGroups, the list currently shown. count holds the start
+        // of the current section; each section stores its size including its own tag row.
+        int count = 0;
 
         for (int i = 0; i < mGroupTagList.size(); i++) {
             mSectionName[i] = mGroupTagList.get(i).nameCode;
-            mSectionPosition[i] = count + 1;
-            // Every section after the first gets the rest of the list. With 10 rows and
-            // nFirstTagFontNum 3, the sizes are 4 and 10 - 2 - 3 + 1 = 6, and they sum to 10.
-            count = mFontsAndGroups.size() - 2 - nFirstTagFontNum;
+            // Each section runs up to the next tag, the last one to the end of the list. With 10
+            // rows and tags at 0 and 4, the sizes are 4 and 6, and they sum to 10.
+            int next = i + 1 < mGroupTagList.size()
+                    ? mFontsAndGroups.indexOf(mGroupTagList.get(i + 1)) : mFontsAndGroups.size();
+            mSectionPosition[i] = next - count;
+            count = next;
         }
 
         // mSectionPosition holds sizes here; the indexer turns them into start positions, 0 and 4
