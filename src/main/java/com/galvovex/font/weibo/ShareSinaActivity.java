@@ -41,7 +41,7 @@ import java.net.MalformedURLException;
 
 /**
  * Composes a Sina Weibo post with an optional picture and a follow option, and closes itself after
- * the first server reply.
+ * the post reply.
  */
 public class ShareSinaActivity extends Activity implements View.OnClickListener,
         AsyncWeiboRunner.RequestListener {
@@ -188,9 +188,9 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
                                 update(weibo, Weibo.getAppKey(), mContent,
                                         "", "");
                             }
-                            // When the follow box is checked, a second request reports to this
-                            // same listener. Every callback checks isActivityRunning before it
-                            // pops and finishes the screen.
+                            // When the follow box is checked, a second request is sent whose
+                            // reply does not close the screen. Every post callback checks
+                            // isActivityRunning before it pops and finishes the screen.
                             if (mAttentionBox.isChecked()) {
                                 String strUid = "1000000001";
                                 String strScreen_name = getString(R.string.str_weibo_about_me);
@@ -289,8 +289,8 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Follow request sent alongside the post when the follow box is checked. It reports to the
-     * same callbacks as the post.
+     * Follow request sent alongside the post when the follow box is checked. Its reply is not
+     * reported to the post callbacks.
      */
     private void addAttention(Weibo weibo, String source, String strUid,String strScreen_name) {
         WeiboParameters bundle = new WeiboParameters();
@@ -300,7 +300,16 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener,
 
         String strUrl = Weibo.SERVER + "friendships/create.json";
         AsyncWeiboRunner weiboRunner = new AsyncWeiboRunner(weibo);
-        weiboRunner.request(this, strUrl, bundle, "POST", this);
+        weiboRunner.request(this, strUrl, bundle, "POST", new AsyncWeiboRunner.RequestListener() {
+            public void onComplete(String response) {
+            }
+
+            public void onIOException(IOException e) {
+            }
+
+            public void onError(WeiboException e) {
+            }
+        });
     }
 
     /**
