@@ -2,6 +2,7 @@ package j2w.team.common.utils.proxy;
 
 import j2w.team.common.log.L;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class J2WLogSystemHandler<T> extends BaseHandler<T> {
@@ -22,9 +23,14 @@ public final class J2WLogSystemHandler<T> extends BaseHandler<T> {
         L.tag("J2W-Method-1");
         L.i(startLog.toString());
 
-        // If the target throws, Method.invoke rethrows it wrapped in InvocationTargetException,
+        // If the target throws, its original exception is rethrown unwrapped,
         // and no end line is logged.
-        Object mObj = method.invoke(t, args);
+        Object mObj;
+        try {
+            mObj = method.invoke(t, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
 
         StringBuffer endLog = new StringBuffer()
                 .append(method.getName())
