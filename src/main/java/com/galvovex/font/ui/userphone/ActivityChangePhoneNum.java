@@ -139,7 +139,7 @@ public class ActivityChangePhoneNum extends J2WABActivity<ChangePhoneNumView> im
             ((Throwable) data).printStackTrace();
             Throwable throwable = (Throwable) data;
             try {
-                JSONObject object = new JSONObject(throwable.getMessage());
+                JSONObject object = new JSONObject(TextUtils.isEmpty(throwable.getMessage()) ? "{}" : throwable.getMessage());
                 String des = object.optString("detail");// 错误描述
                 if (!TextUtils.isEmpty(des)) {
                     J2WToast.show(des);

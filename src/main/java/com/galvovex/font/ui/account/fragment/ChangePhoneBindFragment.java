@@ -115,7 +115,7 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
             try {
                 // The SDK message is JSON; its "detail" is shown when present, otherwise a generic
                 // network error.
-                String detail = new JSONObject(throwable.getMessage()).optString("detail");
+                String detail = new JSONObject(TextUtils.isEmpty(throwable.getMessage()) ? "{}" : throwable.getMessage()).optString("detail");
                 if (!TextUtils.isEmpty(detail)) {
                     J2WToast.show(detail);
                     return;

@@ -105,7 +105,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
             L.e("***************获取验证码失败");
             ((Throwable) data).printStackTrace();
             try {
-                String des = new JSONObject(((Throwable) data).getMessage()).optString("detail");
+                String des = new JSONObject(TextUtils.isEmpty(((Throwable) data).getMessage()) ? "{}" : ((Throwable) data).getMessage()).optString("detail");
                 if (!TextUtils.isEmpty(des)) {
                     J2WToast.show(des);
                     return;

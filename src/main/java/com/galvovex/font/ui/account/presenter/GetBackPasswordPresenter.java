@@ -71,7 +71,7 @@ public class GetBackPasswordPresenter extends TypefacePresenter<IGetBackPassword
             Throwable throwable = (Throwable) data;
             throwable.printStackTrace();
             try {
-                JSONObject object = new JSONObject(throwable.getMessage());
+                JSONObject object = new JSONObject(TextUtils.isEmpty(throwable.getMessage()) ? "{}" : throwable.getMessage());
                 String des = object.optString("detail");
                 if (!TextUtils.isEmpty(des)) {
                     J2WToast.show(des);

@@ -68,7 +68,7 @@ public class SetThirdUserPasswordPresenter extends TypefacePresenter<ISetThirdUs
             try {
                 // The failure message is expected to be JSON carrying a "detail" field; if it is
                 // not JSON, the generic network error toast is shown instead.
-                JSONObject object = new JSONObject(throwableObject.getMessage());
+                JSONObject object = new JSONObject(TextUtils.isEmpty(throwableObject.getMessage()) ? "{}" : throwableObject.getMessage());
                 String des = object.optString("detail");// 错误描述
                 if (!TextUtils.isEmpty(des)) {
                     J2WToast.show(des);
