@@ -71,8 +71,8 @@ public class SetThirdUserPasswordFragment extends J2WFragment<ISetThirdUserPassw
         String str = arguments.getString("bundle_key_phone");
         if (!TextUtils.isEmpty(str) && StringUtil.isPhoneNumber(str)) {
             et_phonenum.setText(str);
+            et_phonenum.setEnabled(false);
         }
-        et_phonenum.setEnabled(false);
 
     }
 
