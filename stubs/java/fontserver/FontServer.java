@@ -458,10 +458,11 @@ public class FontServer {
 
     // ---- model builders ----
 
-    /** A font on the recommend page carries its recommend tag (新品, 精选 or none) as labelName. */
+    /** A font on the recommend page carries its recommend tag (新品 or 精选) as labelName; an untagged one has none. */
     private Map<String, Object> recommended(String id, String uid) {
         Map<String, Object> m = info(id, uid, false);
-        m.put("labelName", str(catalog.getAsJsonObject("recommendTags"), id));
+        JsonElement tag = catalog.getAsJsonObject("recommendTags").get(id);
+        if (tag == null) m.remove("labelName"); else m.put("labelName", tag.getAsString());
         return m;
     }
 

@@ -316,7 +316,8 @@ public class HomeJobsTest extends AppTestBase {
         bannerPage(main, 1).performClick();
         waitFor(() -> pager(home).getCurrentItem() == 2);
 
-        // Font cells show their recommend badge, open the font; every fifth row is a subject opening its theme.
+        // Font cells show their recommend badge, none for an untagged font, and open the font; every fifth row is a
+        // subject opening its theme.
         ListView list = main.getmListView();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_left_tag).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_right_tag).getVisibility());
@@ -453,6 +454,10 @@ public class HomeJobsTest extends AppTestBase {
         // No id: the screen closes.
         ThemeDetailActivity none = (ThemeDetailActivity) start(new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class));
         waitFor(none::isFinishing);
+
+        // A subject the server no longer has: its failure reply shows the error state.
+        ThemeDetailFragment gone = fragment((ThemeDetailActivity) start(new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class).putExtra("id", "99")), ThemeDetailFragment.class);
+        waitFor(() -> gone.getView().findViewById(j2w.team.R.id.j2w_error).getVisibility() == View.VISIBLE);
     }
 
     static View footer(View root) {
