@@ -33,6 +33,7 @@ import com.galvovex.font.ui.FontCoolApplication;
 import com.galvovex.font.view.FontPickerView;
 import com.galvovex.font.view.LoadingDrawable;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -287,16 +288,16 @@ public class FontDetailActivity extends Activity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.b.b("FontDetailActivity");
-        com.a.a.b.a(this);
+        MobclickAgent.onPageEnd("FontDetailActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         AppLog.debug("FontDetailActivity", "onresume");
         super.onResume();
-        com.a.a.b.a("FontDetailActivity");
-        com.a.a.b.b(this);
+        MobclickAgent.onPageStart("FontDetailActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override

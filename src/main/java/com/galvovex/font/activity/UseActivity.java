@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.ui.AppLog;
 import com.galvovex.font.util.ActivityTracker;
@@ -57,14 +57,14 @@ public class UseActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		// These calls use the same tag as the calls in onPause and are paired with them across
 		// resume and pause.
-		b.a("UseActivity");
-		b.b(this);
+		MobclickAgent.onPageStart("UseActivity");
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b.b("UseActivity");
-		b.a(this);
+		MobclickAgent.onPageEnd("UseActivity");
+		MobclickAgent.onPause(this);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.PageStats;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.activity.FontDetailActivity;
 import com.galvovex.font.adapter.FontAdapter;
@@ -196,13 +196,13 @@ public class AllTabFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageStats.onPageEnd("AllTabFragment");
+		MobclickAgent.onPageEnd("AllTabFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageStats.onPageStart("AllTabFragment");
+		MobclickAgent.onPageStart("AllTabFragment");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.PageStats;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.activity.FontDetailActivity;
 import com.galvovex.font.activity.SettingsActivity;
@@ -300,13 +300,13 @@ public class CategoryFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageStats.onPageEnd("CategoryFragment");
+		MobclickAgent.onPageEnd("CategoryFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageStats.onPageStart("CategoryFragment");
+		MobclickAgent.onPageStart("CategoryFragment");
 	}
 
 	@Override

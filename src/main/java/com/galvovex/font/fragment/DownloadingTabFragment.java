@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.analytics.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.adapter.DownloadAdapter;
 import com.galvovex.font.bean.Font;
@@ -139,7 +139,7 @@ public class DownloadingTabFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getLogTag()); 
+		MobclickAgent.onPageEnd(getLogTag()); 
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class DownloadingTabFragment extends BaseFragment implements
 		// hidden.
 		downloadManager.loadDownloads(downloadObserver);
 		super.onResume();
-		PageTracker.onPageStart(getLogTag());
+		MobclickAgent.onPageStart(getLogTag());
 	}
 
 	public final void refresh() {

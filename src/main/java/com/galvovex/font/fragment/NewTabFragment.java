@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.activity.FontDetailActivity;
 import com.galvovex.font.adapter.FontAdapter;
@@ -130,13 +130,13 @@ public class NewTabFragment extends BaseFragment implements AbsListView.OnScroll
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getLogTag());
+		MobclickAgent.onPageEnd(getLogTag());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(getLogTag());
+		MobclickAgent.onPageStart(getLogTag());
 	}
 
 	@Override

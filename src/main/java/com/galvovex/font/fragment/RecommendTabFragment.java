@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.bean.RecommendTemplate;
 import com.galvovex.font.logic.loader.FontDataLoader;
@@ -101,13 +101,13 @@ public class RecommendTabFragment extends BaseFragment implements View.OnClickLi
 		super.onPause();
 		// The analytics page name is fixed text and differs from getLogTag, so both sides of a
 		// page visit must keep this same name.
-		PageTracker.onPageEnd("RecommedTabFragment");
+		MobclickAgent.onPageEnd("RecommedTabFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart("RecommedTabFragment");
+		MobclickAgent.onPageStart("RecommedTabFragment");
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.galvovex.font.R;
 import com.galvovex.font.activity.SettingsActivity;
 import com.galvovex.font.adapter.SoftwareAdapter;
@@ -96,13 +96,13 @@ public class RootTabFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getLogTag());
+		MobclickAgent.onPageEnd(getLogTag());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(getLogTag());
+		MobclickAgent.onPageStart(getLogTag());
 	}
 
 	@Override

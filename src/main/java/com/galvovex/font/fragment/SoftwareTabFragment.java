@@ -22,6 +22,7 @@ import com.galvovex.font.logic.FontDownloadManager;
 import com.galvovex.font.logic.loader.FontDataLoader;
 import com.galvovex.font.logic.loader.FontInstallListener;
 import com.galvovex.font.view.LoadingDrawable;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -97,13 +98,13 @@ public class SoftwareTabFragment extends BaseFragment implements OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b.b("SoftwareTabFragment");
+        MobclickAgent.onPageEnd("SoftwareTabFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.a.a.b.a("SoftwareTabFragment");
+        MobclickAgent.onPageStart("SoftwareTabFragment");
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.galvovex.font.util.NetworkUtils;
 import com.galvovex.font.view.LoadingDrawable;
 import com.galvovex.font.view.NLPullRefreshView;
 import com.galvovex.font.view.PullRefreshListener;
+import com.umeng.analytics.MobclickAgent;
 
 public class TopTabFragment extends BaseFragment implements OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, PullRefreshListener {
     static int loadCount = 0;
@@ -119,13 +120,13 @@ public class TopTabFragment extends BaseFragment implements OnClickListener, Abs
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b.b("TopTabFragment");
+        MobclickAgent.onPageEnd("TopTabFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.a.a.b.a("TopTabFragment");
+        MobclickAgent.onPageStart("TopTabFragment");
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.galvovex.font.observer.FontStateListener;
 import com.galvovex.font.ui.AppLog;
 import com.galvovex.font.view.FontOnekeyView;
 import com.galvovex.font.view.FontUsingView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -127,7 +128,7 @@ public class UsingTabFragment extends BaseFragment implements AbsListView.OnScro
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.b.b("UsingTabFragment");
+        MobclickAgent.onPageEnd("UsingTabFragment");
     }
 
     @Override
@@ -135,7 +136,7 @@ public class UsingTabFragment extends BaseFragment implements AbsListView.OnScro
         downloadManager.queryFonts(downloadObserver);
         AppLog.debug("","onResume");
         super.onResume();
-        com.a.a.b.a("UsingTabFragment");
+        MobclickAgent.onPageStart("UsingTabFragment");
 
     }
 
