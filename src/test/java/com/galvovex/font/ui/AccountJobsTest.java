@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14-J20 and J25: sign-in, register, password, account page, nickname, avatar and the WeChat callback,
+ * Sign-in, register, password, account page, nickname, avatar and the WeChat callback,
  * against the server, sign-in and SMS stand-ins; then the rules they rest on.
  */
 public class AccountJobsTest extends AppTestBase {

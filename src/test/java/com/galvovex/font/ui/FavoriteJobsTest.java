@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 favourites: paged list, edit mode, bulk cancel, bulk download, row to detail.
+ * Favourites: paged list, edit mode, bulk cancel, bulk download, row to detail.
  */
 public class FavoriteJobsTest extends AppTestBase {
 

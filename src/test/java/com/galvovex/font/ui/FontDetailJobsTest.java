@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 font detail and J11 font import, against the server stand-in.
+ * Font detail and font import, against the server stand-in.
  */
 public class FontDetailJobsTest extends AppTestBase {
 

@@ -48,7 +48,7 @@ import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 download and use a font, J10 the app typeface: from the detail page's button; the download
+ * Download and use a font, and the app typeface: from the detail page's button; the download
  * manager's states, pause and resume, queue and failure; the app typeface and its restore.
  */
 public class FontDownloadJobsTest extends AppTestBase {

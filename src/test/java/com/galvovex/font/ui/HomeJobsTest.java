@@ -77,7 +77,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 Home, J3 recommend tab, J4 new fonts and series, J5 subjects and theme detail, J6 ranking, against the
+ * Home, the recommend tab, new fonts and series, subjects and theme detail, ranking, against the
  * server stand-in; then the login gates, the cache, paging and the series filter request.
  */
 public class HomeJobsTest extends AppTestBase {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 my fonts: local fonts (open, delete) and, after login, history fonts less the installed ones (download).
+ * My fonts: local fonts (open, delete) and, after login, history fonts less the installed ones (download).
  */
 public class MyFontsJobsTest extends AppTestBase {
 

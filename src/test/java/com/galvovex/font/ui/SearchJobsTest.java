@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 search: history chips, search with paging, result to detail, clearing history and input.
+ * Search: history chips, search with paging, result to detail, clearing history and input.
  */
 public class SearchJobsTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 settings, J22 feedback, J23 about and agreements, against the server stand-in.
+ * Settings, feedback, about and agreements, against the server stand-in.
  */
 public class SettingsJobsTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the program's start, the real TypefaceApplication and SplashActivity, against the server stand-in.
+ * The program's start, the real TypefaceApplication and SplashActivity, against the server stand-in.
  */
 public class StartJobTest extends AppTestBase {
 

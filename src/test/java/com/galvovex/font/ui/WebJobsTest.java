@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 web page: a URL loaded, schemes intercepted, page downloads handed on, back through history.
+ * Web page: a URL loaded, schemes intercepted, page downloads handed on, back through history.
  */
 public class WebJobsTest extends AppTestBase {
 
