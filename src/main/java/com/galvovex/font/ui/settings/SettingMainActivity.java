@@ -89,8 +89,8 @@ public class SettingMainActivity extends J2WABActivity<ISettingMainPresenter> im
     }
 
     @Override
-    public void initData(Bundle paramBundle) {
-        super.initData(paramBundle);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         tv_header.setText(R.string.setting_title);
         tv_version.setText(String.valueOf("V" + ApplicationUtil.getAppClientVersion()));
@@ -146,9 +146,9 @@ public class SettingMainActivity extends J2WABActivity<ISettingMainPresenter> im
         img_new_version.setVisibility(mHasNewVersion ? View.VISIBLE : View.GONE);
     }
 
-    public void onItemClick(View paramView) {
+    public void onItemClick(View view) {
 
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.layout_settings_feedback:
                 intent2Activity(SettingFeedbackActivity.class);
                 break;
@@ -339,7 +339,7 @@ public class SettingMainActivity extends J2WABActivity<ISettingMainPresenter> im
     }
 
     @Subscribe
-    public void onEvent(AppEvent.HasNewVersion paramHasNewVersion) {
+    public void onEvent(AppEvent.HasNewVersion hasNewVersion) {
         L.e("有新版本...");
         // Reads the static flag rather than the event payload, so whoever posts the event must set
         // mHasNewVersion first.

@@ -157,10 +157,10 @@ public class ScorePicker extends LinearLayout {
 		LayoutParams lp = new LayoutParams(lineLength, lineHeight);
 		RelativeLayout layout = (RelativeLayout) mMainView.findViewById(R.id.layout_scorepicker_main);
 		layout.setLayoutParams(lp);
-		ViewGroup.LayoutParams localLayoutParams = mLayoutLine.getLayoutParams();
-		localLayoutParams.height = lineHeight;
-		localLayoutParams.width = lineLength;
-		mLayoutLine.setLayoutParams(localLayoutParams);
+		ViewGroup.LayoutParams lineParams = mLayoutLine.getLayoutParams();
+		lineParams.height = lineHeight;
+		lineParams.width = lineLength;
+		mLayoutLine.setLayoutParams(lineParams);
 		updateScore(score);
 	}
 
