@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.galvovex.font.R;
 import com.galvovex.font.activity.SettingsActivity;
-import com.galvovex.font.adapter.SoftwareAdapter2;
+import com.galvovex.font.adapter.SoftwareAdapter;
 import com.galvovex.font.bean.SoftwareItem;
 import com.galvovex.font.logic.FontDownloadManager;
 import com.galvovex.font.logic.loader.FontDataLoader;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 public class SoftwareTabFragment extends BaseFragment implements OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-    SoftwareAdapter2 adapter;
+    SoftwareAdapter adapter;
     private boolean firstLoad = true;
     private ListView listView;
     private FrameLayout loadingContainer;
@@ -59,7 +59,7 @@ public class SoftwareTabFragment extends BaseFragment implements OnClickListener
         downloadManager = FontDownloadManager.getInstance();
         FontDataLoader.getInstance().loadSoftware(1, loadCallback);
         listView = (ListView) activity.findViewById(R.id.no_pull_list);
-        adapter = new SoftwareAdapter2(activity);
+        adapter = new SoftwareAdapter(activity);
         listView.setEmptyView(loadingContainer);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
