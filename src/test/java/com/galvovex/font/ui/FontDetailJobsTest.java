@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galvovex.font.ui.common.event.LoginEvent;
 import com.galvovex.font.ui.common.model.UserConfig;
 import com.galvovex.font.ui.common.utils.FileMd5Util;
 import com.galvovex.font.ui.common.utils.TypefaceUtils;
@@ -25,7 +24,6 @@ import com.galvovex.font.ui.login.LoginActivity;
 import com.galvovex.font.ui.search.SearcherActivity;
 import com.galvovex.font.ui.testutil.AppTestBase;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,8 +109,8 @@ public class FontDetailJobsTest extends AppTestBase {
         clickDialog(detail, j2w.team.modules.dialog.provided.SimpleDialogFragment.class, j2w.team.R.id.j2w_dialog_positive);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
+        // Logged in, without the login event: the detail reload that it starts could answer after the favourite.
         UserConfig.getInstance().userId = "20001";
-        EventBus.getDefault().post(new LoginEvent.onLogin(LoginEvent.LoginState.STATE_SUCCESS, 0));
         click(detail, R.id.view_content);
         waitFor(() -> server.favourites("20001").contains("1004") && text(detail, R.id.favourite_count).equals("已收藏"));
 

@@ -13,6 +13,8 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.galvovex.font.ui.fontcool.utils.ClickUtils;
+
 import fontserver.FontServer;
 
 import static org.junit.Assert.assertTrue;
@@ -33,12 +35,16 @@ public abstract class AppTestBase {
         System.setProperty("typeface.server", server.url());
     }
 
-    /** ButterKnife ignores clicks until its re-enabling post runs; a test ending before it must not leave clicks off. */
+    /**
+     * ButterKnife ignores clicks until its re-enabling post runs, and the font button ignores a tap within 600 ms
+     * of the last one: a test's first tap must not count as the previous test's double tap.
+     */
     @Before
     public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        ClickUtils.lastClickTime = 0;
     }
 
     @AfterClass
