@@ -277,7 +277,7 @@ public class CategoryFragment extends BaseFragment implements
 			break;
 		case R.id.category_content:
 			// Position indexes the content data directly; the footer row falls past its end.
-			if (position >= contentAdapter.getData().size()) {
+			if (view == footerView) {
 				break;
 			}
 			Intent toDetail = new Intent(activity, FontDetailActivity.class);
