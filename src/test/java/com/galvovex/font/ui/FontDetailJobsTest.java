@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
@@ -156,6 +157,19 @@ public class FontDetailJobsTest extends AppTestBase {
         FontImportActivity again = Robolectric.buildActivity(FontImportActivity.class, byPath).setup().get();
         waitFor(() -> "应用内使用中".equals(text(again, R.id.btn_fontimport_use)));
         assertEquals("DejaVu Sans Mono", text(again, R.id.text_fontimport_name));
+    }
+
+    @Test
+    public void ttfSharedAsContentIsImported() throws Exception {
+        File ttf = new File("stubs/data/fonts/DejaVuSansMono.ttf");
+        String md5 = FileMd5Util.getFileMD5(ttf);
+        Uri uri = Uri.parse("content://files.example/document/primary%3ADownload%2FShared.ttf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new FileInputStream(ttf));
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("font/ttf").putExtra(Intent.EXTRA_STREAM, uri);
+        FontImportActivity page = Robolectric.buildActivity(FontImportActivity.class, intent).setup().get();
+        waitFor(() -> DbOpera.getInstance().getFontById(md5) != null);
+        assertEquals("DejaVu Sans Mono", text(page, R.id.text_fontimport_name));
+        assertEquals("shared.zip", DbOpera.getInstance().getFontById(md5).path);
     }
 
     @Test

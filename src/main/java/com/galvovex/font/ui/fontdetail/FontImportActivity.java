@@ -45,7 +45,10 @@ import j2w.team.mvp.presenter.J2WHelper;
 import j2w.team.mvp.presenter.Presenter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 @Presenter(FontImportPresenter.class)
 public class FontImportActivity extends J2WABActivity<IFontImportPresenter> implements IFontImportActivity {
@@ -157,7 +160,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
             L.e("get intent  type=" + type + "    stream =" + stream);
             if (stream != null) {
                 try {
-                    mttfPath=stream.toString();
+                    mttfPath="content".equals(stream.getScheme())?copyContent(stream):stream.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mttfPath=null;
@@ -169,7 +172,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
             L.e("get intent  type=" + type + "    stream =" + stream);
             if (stream != null) {
                 try {
-                    mttfPath=stream.getPath();
+                    mttfPath="content".equals(stream.getScheme())?copyContent(stream):stream.getPath();
                 } catch (Exception e) {
                     e.printStackTrace();
                     mttfPath=null;
@@ -392,6 +395,28 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
         mFont.name_pic_url=font.name_pic_url;
         mFont.font_type=font.font_type;
         mFont.isAppUsing=font.isAppUsing;
+    }
+
+    /**
+     * A font shared as content has no file path: it is read into the cache folder, under its own
+     * file name, and imported from there.
+     */
+    private String copyContent(Uri uri) throws IOException {
+        String name=new File(""+uri.getLastPathSegment()).getName();
+        File copy=new File(getCacheDir(), name.toLowerCase().endsWith(".ttf")?name:name+".ttf");
+        InputStream in=getContentResolver().openInputStream(uri);
+        OutputStream out=new FileOutputStream(copy);
+        try {
+            byte[] buffer=new byte[8192];
+            int n;
+            while((n=in.read(buffer))!=-1){
+                out.write(buffer,0,n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return copy.getPath();
     }
 
     private void importFont() throws Exception{
