@@ -98,6 +98,13 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving the screen drops its SMS callbacks, so none reaches the destroyed fragment.
+        SMSSDK.unregisterAllEventHandler();
+        super.onDestroy();
+    }
+
     private void onGetVerifyCode(int result, Object data) {
         // On failure the send button is re-enabled so the user can retry.
         if (result != SMSSDK.RESULT_COMPLETE) {
@@ -123,7 +130,7 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
             } catch (JSONException e) {
                 SMSLog.getInstance().w(e);
             }
-            J2WToast.show(getString(R.string.smssdk_network_error));
+            J2WToast.show(J2WHelper.getInstance().getString(R.string.smssdk_network_error));
         }
     }
 
@@ -145,7 +152,7 @@ public class ChangePhoneBindFragment extends J2WFragment<IChangePhoneBindPresent
                     }
                 });
             }
-            J2WToast.show(getString(R.string.smssdk_virificaition_code_wrong));
+            J2WToast.show(J2WHelper.getInstance().getString(R.string.smssdk_virificaition_code_wrong));
         }
     }
 

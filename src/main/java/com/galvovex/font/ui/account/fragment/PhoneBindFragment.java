@@ -88,6 +88,13 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving the screen drops its SMS callbacks, so none reaches the destroyed fragment.
+        SMSSDK.unregisterAllEventHandler();
+        super.onDestroy();
+    }
+
     /*获取短信*/
     private void onGetVerifyCode(int result, Object data) {
         if (result == SMSSDK.RESULT_COMPLETE) {
@@ -113,7 +120,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
             } catch (JSONException e) {
                 SMSLog.getInstance().w(e);
             }
-            J2WToast.show(getString(R.string.smssdk_network_error));
+            J2WToast.show(J2WHelper.getInstance().getString(R.string.smssdk_network_error));
         }
     }
 
@@ -146,7 +153,7 @@ public class PhoneBindFragment extends J2WFragment<IPhoneBindPresenter> implemen
                 });
             }
             L.e("***************** 验证码不正确");
-            J2WToast.show(getString(R.string.smssdk_virificaition_code_wrong));
+            J2WToast.show(J2WHelper.getInstance().getString(R.string.smssdk_virificaition_code_wrong));
         }
     }
 
