@@ -62,7 +62,6 @@ public class b implements Handler.Callback {
 		String[] lastPhones;
 		try {
 			lastPhones = c.getBufferedContactPhones();
-			c.setBufferedContactPhones(phones);
 		} catch (Throwable e) {
 			SMSLog.getInstance().w(e);
 			lastPhones = new String[0];
@@ -99,6 +98,7 @@ public class b implements Handler.Callback {
 			
 			//保存新好友及本次请求时间
 			try {
+				c.setBufferedContactPhones(phones);
 				c.setBufferedNewFriends(appendFriends);
 				c.setRequestNewFriendsTime();
 			} catch (Throwable e) {
@@ -106,6 +106,11 @@ public class b implements Handler.Callback {
 			}
 			return appendFriends.size();
 		} else {
+			try {
+				c.setBufferedContactPhones(phones);
+			} catch (Throwable e) {
+				SMSLog.getInstance().w(e);
+			}
 			return 0;
 		}
 	}
