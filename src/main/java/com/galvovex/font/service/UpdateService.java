@@ -120,7 +120,8 @@ public class UpdateService extends Service {
         notification.setLatestEventInfo(this, "\u793A\u4F8B\u5E94\u7528", "0%", pendingIntent);
         notificationManager.notify(0, notification);
         (new Thread(new DownloadRunnable(this))).start();
-        return super.onStartCommand(intent1, i, j);
+        // Restarted after being killed, the service is handed its intent again and downloads anew.
+        return START_REDELIVER_INTENT;
     }
 
 }
