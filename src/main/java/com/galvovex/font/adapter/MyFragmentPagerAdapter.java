@@ -1,6 +1,7 @@
 package com.galvovex.font.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -8,8 +9,7 @@ import java.util.ArrayList;
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	
     /**
-     * The list is never assigned in this class, so getCount and getItem fail until a subclass or
-     * caller sets it.
+     * The pages, as the constructor is given them.
      */
     ArrayList<Fragment> fragments;
     @Override
@@ -18,10 +18,11 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
      
     /**
-     * Passes a null FragmentManager to the superclass.
+     * Pages the given fragments through the given FragmentManager.
      */
-    protected MyFragmentPagerAdapter() {
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
  
     @Override
