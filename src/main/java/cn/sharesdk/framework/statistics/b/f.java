@@ -121,7 +121,7 @@ public class f extends c {
     	
 		public String toString() {
 			HashMap<String, Object> keyValues = new HashMap<String, Object>();
-			if(!TextUtils.isEmpty(b.trim())) {
+			if(b != null && !TextUtils.isEmpty(b.trim())) {
 				b = b.trim().replaceAll("\r", "");
 				b = b.trim().replaceAll("\n", "");
 				b = b.trim().replaceAll("\r\n", "");
