@@ -407,11 +407,7 @@ public class FontImportActivity extends J2WABActivity<IFontImportPresenter> impl
         InputStream in=getContentResolver().openInputStream(uri);
         OutputStream out=new FileOutputStream(copy);
         try {
-            byte[] buffer=new byte[8192];
-            int n;
-            while((n=in.read(buffer))!=-1){
-                out.write(buffer,0,n);
-            }
+            com.galvovex.font.ui.fontcool.utils.FileUtil.copy(in,out);
         } finally {
             in.close();
             out.close();

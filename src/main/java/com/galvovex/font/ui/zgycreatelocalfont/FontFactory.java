@@ -41,11 +41,7 @@ public class FontFactory {
             out.putNextEntry(new ZipEntry("assets/fonts/" + file + ".ttf"));
             InputStream in = new FileInputStream(ttf);
             try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                com.galvovex.font.ui.fontcool.utils.FileUtil.copy(in, out);
             } finally {
                 in.close();
             }

@@ -26,11 +26,7 @@ public class FileUtil {
         InputStream in = new FileInputStream(src);
         OutputStream out = new FileOutputStream(dest);
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            com.galvovex.font.ui.fontcool.utils.FileUtil.copy(in, out);
         } finally {
             in.close();
             out.close();
